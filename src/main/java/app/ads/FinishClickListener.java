@@ -1,0 +1,21 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public final class FinishClickListener
+  implements View.OnClickListener
+{
+  public final Activity activity;
+  
+  public FinishClickListener(Activity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public final void onClick(View view)
+  {
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,29 @@
+package app.clean
+
+import app.clean.adapter.ScanGroup
+import app.clean.junk.JunkItem
+import com.dorrolio.tool.clean.CleanActivity
+
+/**
+ * Every entry that is not a ScanGroup is skipped. Each child of a ScanGroup is cast to JunkItem,
+ * and only checked children are cleaned.
+ */
+class DeleteJunkTask(private val activity: CleanActivity, private val iterator: MutableIterator<Any?>, private val itemCount: Int) {
+    fun run() {
+        while (iterator.hasNext()) {
+            val sg = iterator.next()
+            if (sg !is ScanGroup) continue
+            sg.children?.forEach {
+                val ji = it as JunkItem
+                if (ji.checked) {
+                    ji.clean()
+                }
+            }
+        }
+        // Once cleaning ends, the adapter's list is cleared and the range 0 to itemCount is
+        // notified.
+        activity.junkAdapter.c.clear()
+        activity.junkAdapter.a.e(0, itemCount)
+        CleanActivity.launchCleanAnim(activity, true)
+    }
+}

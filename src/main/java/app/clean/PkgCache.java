@@ -1,0 +1,53 @@
+package app.clean;
+
+import android.content.pm.ApplicationInfo;
+
+import java.io.File;
+
+/**
+ * Describes one installed app's cache directory and its size. Equality uses info, path and size.
+ */
+public final class PkgCache {
+    public final ApplicationInfo info;
+    public final File path;
+    public final long size;
+
+    public PkgCache(ApplicationInfo info, File path, long size) {
+        q.v.c.h.e(info, "info");
+        q.v.c.h.e(path, "path");
+        this.info = info;
+        this.path = path;
+        this.size = size;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return this == other || ((other instanceof PkgCache) && q.v.c.h.a(this.info, ((PkgCache) other).info) && q.v.c.h.a(this.path, ((PkgCache) other).path) && this.size == ((PkgCache) other).size);
+    }
+
+    @Override
+    public int hashCode() {
+        ApplicationInfo applicationInfo = this.info;
+        int i = 0;
+        int hashCode = (applicationInfo != null ? applicationInfo.hashCode() : 0) * 31;
+        File file = this.path;
+        if (file != null) {
+            i = file.hashCode();
+        }
+        // ((info hash * 31) + path hash) * 31 + size hash. It is built from the same fields as
+        // equals.
+        return Long.valueOf(this.size).hashCode() + ((i + hashCode) * 31);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = b.d.b.a.a.w("PkgCache(info=");
+        builder.append(this.info);
+        builder.append(", path=");
+        builder.append(this.path);
+        builder.append(", size=");
+        builder.append(this.size);
+        builder.append(")");
+        return builder.toString();
+    }
+}

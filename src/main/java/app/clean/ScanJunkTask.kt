@@ -1,0 +1,80 @@
+package app.clean
+
+import app.clean.adapter.ScanGroup.ScanStatus
+import app.clean.junk.model.AdsItem
+import app.clean.junk.model.AppItem
+import app.clean.junk.model.FileItem
+import kotlin.random.Random
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class ScanJunkTask(private val vm: CleanViewModel, private val totalSpace: Long) {
+    suspend fun run() {
+        vm.calculateJunk.postValue(0L)
+        vm.progress.value = 0.25F
+        vm.scanState.value = ScanStatus.Scanning
+        vm.fullScanState.value = ScanStatus.Scanning
+        vm.selectedFile.value = null
+        vm.measureTimeMillisForResult {
+            withContext(Dispatchers.IO) { cacheScanCoroutine() }
+                .map { AppItem(it) }
+        }.apply {
+            // A full 1000 ms delay is added, not the remainder, so a 300 ms scan shows as 1300 ms.
+            if (second < 1000) delay(1000)
+            vm.junkGroups.value = first
+            vm.updateCacheSize()
+            vm.progress.value = .75f
+            vm.scanState.value = ScanStatus.Complete
+            v.a.a.d.a("扫描缓存垃圾完成")
+        }
+        withContext(Dispatchers.IO) {
+            vm.measureTimeMillisForResult {
+                // Counting starts from the current total and grows with each file found. The
+                // callback always returns true.
+                var junkSize = vm.calculateJunk.value ?: 0L
+                withContext(Dispatchers.IO) {
+                    fullScanCoroutine(
+                        linkedMapOf(JunkType.Log to java.util.ArrayList(), JunkType.Apk to java.util.ArrayList()),
+                        { vm.selectedFile.postValue(it) },
+                        {
+                            junkSize += it.size
+                            vm.calculateJunk.postValue(junkSize)
+                            true
+                        }
+                    )
+                }.mapValuesTo(HashMap<JunkType, List<FileItem>>()) {
+                    it.value.map { FileItem(it, true) }
+                }
+            }
+        }.apply {
+            // Same padding: a full 2000 ms is added whenever the scan took less.
+            if (second < 2000) delay(2000)
+            vm.junkByCategory.value = first
+            vm.updateLogSize()
+            vm.updateApkSize()
+        }
+        // Junk above the limit: random share of the limit; otherwise whatever is left up to it
+        val adsSize: Long = (vm.calculateJunk.value ?: 0L).let {
+            if (it > totalSpace) {
+                // With totalSpace 100, the value is random in [10, 20). With small totalSpace, min
+                // and max floor at 1 and 2.
+                val min = Math.max(totalSpace / 10L, 1L)
+                var max = Math.max(totalSpace / 5L, 2L)
+                if (min == max) max += 1
+                Random.nextLong(min, max)
+            } else {
+                // The reported total then lands exactly on totalSpace: 300 found against 1000
+                // gives 700.
+                totalSpace - it
+            }
+        }
+        v.a.a.d.a("adsSize = $adsSize")
+        vm.junkItems.value = listOf("AD cache").map { AdsItem(it, adsSize) }
+        vm.updateTotalSize()
+        v.a.a.d.a("全盘扫描完成")
+        vm.fullScanState.value = ScanStatus.Complete
+        vm.progress.value = 1F
+        v.a.a.d.a("扫描完成")
+    }
+}

@@ -1,0 +1,52 @@
+package app.clean;
+
+import app.clean.adapter.ScanGroup;
+import app.clean.junk.model.FileItem;
+
+import com.dorrolio.tool.clean.CleanActivity;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/** Sums the sizes of log and APK junk and fills their groups in the adapter. */
+public final class SizeMapObserver<T>
+    implements n.q.t_2 {
+    public final CleanViewModel viewModel;
+    public final CleanActivity activity;
+
+    @Override
+    public void a(Object o) {
+        Map map = (Map) o;
+        // A missing key leaves that group untouched. An empty list records 0 and still calls F.
+        List list = (List) map.get(JunkType.Log);
+        long apkSize = 0L;
+        if (list != null) {
+            ScanGroup scanGroup = activity.appLogItem;
+            Iterator iterator = list.iterator();
+            long logSize = 0L;
+            while (iterator.hasNext()) {
+                // Each entry must be a FileItem whose data is JunkInfo, or the casts throw. With
+                // three files of 1,024 bytes the sum is 3,072.
+                logSize += ((JunkInfo) ((FileItem) iterator.next()).data).size;
+            }
+            scanGroup.lastUpdated = logSize;
+            activity.getJunkAdapter().F(activity.appLogItem, list);
+        }
+        List list2 = (List) map.get(JunkType.Apk);
+        if (list2 != null) {
+            ScanGroup scanGroup2 = activity.redundantApkItem;
+            Iterator iterator = list2.iterator();
+            while (iterator.hasNext()) {
+                apkSize += ((JunkInfo) ((FileItem) iterator.next()).data).size;
+            }
+            scanGroup2.lastUpdated = apkSize;
+            activity.getJunkAdapter().F(activity.redundantApkItem, list2);
+        }
+    }
+
+    public SizeMapObserver(CleanViewModel viewModel, CleanActivity activity) {
+        this.viewModel = viewModel;
+        this.activity = activity;
+    }
+}

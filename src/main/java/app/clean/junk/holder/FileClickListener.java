@@ -1,0 +1,32 @@
+package app.clean.junk.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import app.clean.event.CleanCategory;
+import app.clean.junk.model.FileItem;
+
+import b.b.a.a.a.k.b.b_2;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import t.a.a.c;
+
+public final class FileClickListener implements View.OnClickListener {
+    public final ImageView checkBox;
+    public final b_2 item;
+
+    public FileClickListener(ImageView checkBox, BaseViewHolder baseViewHolder, b_2 item) {
+        this.checkBox = checkBox;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The view is toggled, then its new state is copied into the FileItem so the two agree.
+        // item must be a FileItem or the cast throws.
+        checkBox.setSelected(!checkBox.isSelected());
+        ((FileItem) item).checked = checkBox.isSelected();
+        c.b().f(CleanCategory.File);
+    }
+}

@@ -1,0 +1,40 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import app.ui.binding.DialogRateBinding;
+
+import com.dorrolio.tool.R;
+
+import q.v.c.h;
+
+public final class RateDialog
+  extends Dialog
+{
+  public DialogRateBinding binding;
+  
+  public RateDialog(Context context)
+  {
+    super(context, R.style.commonDialog);
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    DialogRateBinding inflated = DialogRateBinding.inflate(getLayoutInflater());
+    h.d(inflated, "DialogRateBinding.inflate(layoutInflater)");
+    this.binding = inflated;
+    setContentView(inflated.root);
+    setCanceledOnTouchOutside(false);
+    DialogRateBinding dialogBinding = this.binding;
+    if (dialogBinding == null) {
+      h.k("binding");
+      throw null;
+    }
+    dialogBinding.ratingBar.ratingListener = new RatingChangeListener(this);
+    dialogBinding.closeButton.setOnClickListener(new DismissClickListener(this));
+  }
+}

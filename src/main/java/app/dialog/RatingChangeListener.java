@@ -1,0 +1,39 @@
+package app.dialog;
+
+import app.ui.binding.DialogRateBinding;
+
+import com.dorrolio.tool.view.KRatingBar;
+
+import q.v.c.h;
+
+public final class RatingChangeListener
+  implements KRatingBar.OnRatingListener
+{
+  public final RateDialog dialog;
+  
+  public RatingChangeListener(RateDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onRatingChanged(int rating)
+  {
+    if (rating > 3)
+    {
+      DialogRateBinding binding = this.dialog.binding;
+      if (binding == null) {
+        h.k("binding");
+        throw null;
+      }
+      binding.ratingBar.postDelayed(new RatingDelayedTask(0, this), 500L);
+      return;
+    }
+    DialogRateBinding binding = this.dialog.binding;
+    if (binding == null) {
+      h.k("binding");
+      throw null;
+    }
+    binding.ratingBar.postDelayed(new RatingDelayedTask(1, this), 500L);
+  }
+}

@@ -1,0 +1,42 @@
+package app.dialog;
+
+import android.content.Context;
+
+import q.v.c.h;
+
+public final class RatingDelayedTask
+  implements Runnable
+{
+  // 0 handles a high rating, 1 a low rating
+  public final int action;
+  public final Object listener;
+  
+  public RatingDelayedTask(int action, Object listener)
+  {
+    this.action = action;
+    this.listener = listener;
+  }
+  
+  @Override
+  public final void run()
+  {
+    switch (this.action)
+    {
+    default: 
+      throw null;
+    case 1: 
+      Context context = ((RatingChangeListener)this.listener).dialog.getContext();
+      h.d(context, "context");
+      b.e.c.a.F(context);
+      ((RatingChangeListener)this.listener).dialog.dismiss();
+      return;
+    case 0:
+      break;
+    }
+    Context context = ((RatingChangeListener)this.listener).dialog.getContext();
+    h.d(context, "context");
+    String packageName = context.getPackageName();
+    h.d(packageName, "context.packageName");
+    b.e.c.a.G(context, packageName);
+  }
+}

@@ -1,0 +1,139 @@
+package app.result;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+import app.config.AppConfig;
+
+import b.j.a.d.i;
+
+import com.dorrolio.tool.home.HomeActivity;
+import com.dorrolio.tool.result.ResultActivity;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Hands two child coroutines to i.f with the captured scope: first the one that opens home, then
+ * the one that shows the start ad.
+ */
+@DebugMetadata(c = "com.dorrolio.tool.result.ResultActivity$showExtraAd$1", f = "ResultActivity.kt", l = {}, m = "invokeSuspend")
+public final class ExtraAdCoroutine extends SuspendLambda implements Function2 {
+    // Holds the CoroutineScope receiver. Both invoke and create set it before invokeSuspend reads
+    // it.
+    public Object scope;
+    public final ResultActivity activity;
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        Continuation cont = (Continuation) completion;
+        // Each call builds a fresh instance, so the stored scope belongs to this call only.
+        ExtraAdCoroutine extraAd = new ExtraAdCoroutine(activity, cont);
+        extraAd.scope = scope;
+        Unit result = Unit.INSTANCE;
+        // The body has no suspension point, so the result is always Unit.
+        extraAd.invokeSuspend(result);
+        return result;
+    }
+
+    /** Opens the home screen and closes the result screen. */
+    @DebugMetadata(c = "com.dorrolio.tool.result.ResultActivity$showExtraAd$1$1", f = "ResultActivity.kt", l = {}, m = "invokeSuspend")
+    final class StartHomeCoroutine extends SuspendLambda implements Function2 {
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            Continuation cont = (Continuation) completion;
+            ExtraAdCoroutine outer = ExtraAdCoroutine.this;
+            cont.getContext();
+            Unit result = Unit.INSTANCE;
+            i.b0(result);
+            // Opens HomeActivity, then finishes the result screen.
+            outer.activity.startActivity(new Intent(outer.activity, HomeActivity.class));
+            outer.activity.finish();
+            return result;
+        }
+
+        public StartHomeCoroutine(Continuation cont) {
+            super(2, cont);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+            return (Continuation) new StartHomeCoroutine(completion);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            i.b0(result);
+            ExtraAdCoroutine.this.activity.startActivity(new Intent(ExtraAdCoroutine.this.activity, HomeActivity.class));
+            ExtraAdCoroutine.this.activity.finish();
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Shows the "start" ad when the config flag is set. */
+    @DebugMetadata(c = "com.dorrolio.tool.result.ResultActivity$showExtraAd$1$2", f = "ResultActivity.kt", l = {}, m = "invokeSuspend")
+    final class StartLogCoroutine extends SuspendLambda implements Function2 {
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            Continuation cont = (Continuation) completion;
+            ExtraAdCoroutine outer = ExtraAdCoroutine.this;
+            cont.getContext();
+            Unit result = Unit.INSTANCE;
+            i.b0(result);
+            // The ad is shown only while AppConfig.enableFeature is set. Otherwise the coroutine
+            // does nothing.
+            if (AppConfig.enableFeature) {
+                AdManager.INSTANCE.showAd("start", outer.activity);
+            }
+            return result;
+        }
+
+        public StartLogCoroutine(Continuation cont) {
+            super(2, cont);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+            return (Continuation) new StartLogCoroutine(completion);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object result) {
+            i.b0(result);
+            if (AppConfig.enableFeature) {
+                AdManager.INSTANCE.showAd("start", ExtraAdCoroutine.this.activity);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    public ExtraAdCoroutine(ResultActivity activity, Continuation cont) {
+        super(2, cont);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+        // Copies the scope onto the new instance, as invoke does.
+        ExtraAdCoroutine extraAd = new ExtraAdCoroutine(activity, completion);
+        extraAd.scope = scope;
+        return (Continuation) extraAd;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        i.b0(result);
+        CoroutineScope scope = (CoroutineScope) this.scope;
+        // The children are built with a null completion. The home one is passed to i.f before the
+        // ad one.
+        StartHomeCoroutine home = new StartHomeCoroutine(null);
+        i.f(scope, null, 0, home, 3, null);
+        StartLogCoroutine log = new StartLogCoroutine(null);
+        i.f(scope, null, 0, log, 3, null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.function;
+
+import android.view.View;
+
+import app.di.BindingAdapter;
+import app.ui.binding.FunctionItemBinding;
+
+import com.dorrolio.tool.home.function.Function;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Binds one Function into a FunctionItemBinding row. The holder must be a BindingViewHolder and
+ * the item a Function, or the casts throw ClassCastException.
+ */
+public final class FunctionProvider extends BindingAdapter {
+
+    @Override
+    public void convert(BaseViewHolder holder, Object item) {
+        BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
+        final Function function = (Function) item;
+        Glide.with(((FunctionItemBinding) bindingViewHolder.getBinding()).itemIcon)
+                .load(function.getIcon())
+                .transform(new CenterCrop())
+                .into(((FunctionItemBinding) bindingViewHolder.getBinding()).itemIcon);
+        ((FunctionItemBinding) bindingViewHolder.getBinding()).itemName.setText(function.getTitle());
+        ((FunctionItemBinding) bindingViewHolder.getBinding()).itemWarning.setVisibility(function.getNumber() != 0 ? View.VISIBLE : View.INVISIBLE);
+        ((FunctionItemBinding) bindingViewHolder.getBinding()).itemWarning.setBackgroundResource(function.getWarningBg());
+        // The item at position 2 shows a temperature, the others a percentage.
+        ((FunctionItemBinding) bindingViewHolder.getBinding()).itemWarning.setText(bindingViewHolder.getAdapterPosition() == 2 ? (function.getNumber() + "℃") : (function.getNumber() + "%"));
+    }
+}

@@ -1,0 +1,74 @@
+package app.vpn
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import app.config.AppConfig
+import com.dorrolio.tool.network.model.VpsModel
+import com.dorrolio.tool.vpn.ServerListActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+suspend fun parseNetVps(response: VpsModel.Response): VpsModel.Response {
+    return coroutineScope {
+        val pingServers = response.servers?.map { bean ->
+            async {
+                bean.ping = b.e.c.a.H(bean.host, false)
+                bean
+            }
+        }?.map { it.await() }?.sortedBy { it.ping }
+        val countryServers = mutableListOf<VpsModel.Server>()
+        // Both the ASCII comma and the full-width comma are accepted as separators. Matches are
+        // collected in the order the countries are listed.
+        if (AppConfig.country.contains(",")) {
+            AppConfig.country.split(",").forEach { country ->
+                pingServers?.filterTo(countryServers) {
+                    country.trim().equals(
+                        it.country,
+                        true
+                    )
+                }
+            }
+        } else if (AppConfig.country.contains("，")) {
+            AppConfig.country.split("，").forEach { country ->
+                pingServers?.filterTo(countryServers) {
+                    country.trim().equals(
+                        it.country,
+                        true
+                    )
+                }
+            }
+        } else {
+            pingServers?.filterTo(countryServers) { AppConfig.country.equals(it.country, true) }
+        }
+        val bestServer = countryServers.minByOrNull { it.ping!! }
+        // 200 is used only when no server matches a configured country.
+        val minPing = bestServer?.ping ?: 200f
+        // Pick a random server whose ping is within 20% of the best one
+        val bestServer2 = countryServers.filter { it.ping!! <= minPing * 1.2 }.randomOrNull()
+        v.a.a.d.a("最优服务器-${bestServer2?.alisa_name}")
+        val selectedServer = pingServers?.find { it.alisa_name == bestServer2?.alisa_name }!!
+        selectedServer.selected = true
+        val hashMap = mutableMapOf<String?, VpsModel.Server>()
+        // The selected server goes in first, so it keeps its city and comes first in the list.
+        // mutableMapOf keeps insertion order. Every other city keeps its lowest-ping server,
+        // because the list is sorted.
+        hashMap[selectedServer.city] = selectedServer
+        pingServers?.forEach { server ->
+            if (!hashMap.containsKey(server.city)) {
+                hashMap.put(server.city, server)
+            }
+        }
+        response.servers = hashMap.values.toList()
+        VpsManager.getKoin().get<SharedPreferences>().edit {
+            putInt("cert_ver", response.cert_ver)
+            putString("cert_url", response.cert_url)
+        }
+        ServerListActivity.updateServers(response.servers)
+        withContext(Dispatchers.IO) { saveServers(response) }
+        VpsManager.uploadServerStatus(response.servers)
+        v.a.a.d.a("Vpn使用网络数据")
+        return@coroutineScope response
+    }
+}

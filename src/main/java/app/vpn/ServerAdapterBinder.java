@@ -1,0 +1,79 @@
+package app.vpn;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.di.BindingAdapter;
+import app.ui.binding.ServerItemBinding;
+
+import com.dorrolio.tool.R;
+import com.dorrolio.tool.network.model.VpsModel;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import common.util.FlagUtils;
+
+/**
+ * Binds one server row: city text, flag, ping text and colour, and the selection mark.
+ */
+public final class ServerAdapterBinder extends BindingAdapter {
+    @Override
+    public void convert(BaseViewHolder holder,
+                        Object item) {
+        BindingAdapter.BindingViewHolder baseViewHolder =
+            (BindingAdapter.BindingViewHolder) holder;
+        VpsModel.Server server = (VpsModel.Server) item;
+        q.v.c.h.e(baseViewHolder, "holder");
+        q.v.c.h.e(server, "item");
+        // Only the first row gets the fastest-server prefix, as
+        // "<fastest_server>-<country>-<city>". It goes by position alone, so the list order
+        // decides which server is labelled.
+        if (baseViewHolder.getAdapterPosition() == 0) {
+            TextView textView = ((ServerItemBinding) baseViewHolder.getBinding()).itemCity;
+            q.v.c.h.d(textView, "holder.viewBinding.itemCity");
+            StringBuilder sb = new StringBuilder();
+            sb.append(this.getContext().getString(R.string.fastest_server));
+            sb.append('-');
+            sb.append(server.getCountry());
+            sb.append('-');
+            sb.append(server.getCity());
+            textView.setText(sb.toString());
+        } else {
+            TextView textView2 = ((ServerItemBinding) baseViewHolder.getBinding()).itemCity;
+            q.v.c.h.d(textView2, "holder.viewBinding.itemCity");
+            textView2
+                .setText(server.getCountry() + '-' + server.getCity());
+        }
+        ImageView imageView = ((ServerItemBinding) baseViewHolder.getBinding()).itemIcon;
+        q.v.c.h.d(imageView, "holder.viewBinding.itemIcon");
+        Uri uri = FlagUtils.getFlagUri(server.getCountry());
+        b.f.a.h<Drawable> request = b.f.a.b_2.d(imageView).j(uri);
+        b.f.a.j transition = new b.f.a.m.v.e.c();
+        transition.f = new b.f.a.q.k.a(300, false);
+        b.f.a.q.a options = request.F(transition).s(new b.f.a.m.v.c.i(), new b.f.a.m.v.c.k());
+        q.v.c.h.d(options, "Glide.with(this).load(an\u2026enterCrop(),CircleCrop())");
+        ((b.f.a.h) options).B(imageView);
+        TextView textView3 = ((ServerItemBinding) baseViewHolder.getBinding()).itemDelay;
+        q.v.c.h.d(textView3, "holder.viewBinding.itemDelay");
+        Context context = getContext();
+        Object[] objArr = new Object[1];
+        Float ping = server.getPing();
+        // A missing ping shows as 200. A present one is truncated, so 87.9 shows as 87.
+        objArr[0] = ping != null ? (int)ping.floatValue() : 200;
+        textView3.setText(String.valueOf(context.getString(R.string.time_delay, objArr)));
+        Number ping2 = server.getPing();
+        // A ping above 200 gets the first colour, and 200 or below gets the second. With no ping,
+        // the colour stays whatever this view already had.
+        if (ping2 != null) {
+            String str = ping2.floatValue() > 200 ? "#FC8E34" : "#05B585";
+            ((ServerItemBinding) baseViewHolder.getBinding()).itemDelay.setTextColor(Color.parseColor(str));
+        }
+        ImageView imageView2 = ((ServerItemBinding) baseViewHolder.getBinding()).itemSelected;
+        q.v.c.h.d(imageView2, "holder.viewBinding.itemSelected");
+        // This is set on every bind, true or false, so the mark always follows the bound item.
+        imageView2.setSelected(server.getSelected());
+    }
+}

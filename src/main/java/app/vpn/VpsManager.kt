@@ -1,0 +1,100 @@
+package app.vpn
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import app.network.api.ApiService
+import app.device.DeviceInfo
+import com.dorrolio.tool.network.model.VpsModel.Response
+import com.dorrolio.tool.network.model.VpsModel.Server
+import com.dorrolio.tool.vpn.ServerListActivity
+import com.crypt.CryptUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import coroutines.core.i0
+import net.utils.ping
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+object VpsManager : KoinComponent {
+
+    @JvmField
+    var initialized = false
+
+    /**
+     * VPS信息，允许解析本地数据
+     */
+    suspend fun getVps(): Response? {
+        // parseLocalVps needs a CoroutineScope for its async pings, which withContext supplies.
+        val localVps = withContext(i0.b) {
+            parseLocalVps()
+        }
+        return localVps ?: getVpsFromNet()
+    }
+
+    suspend fun getVpsFromNet(): Response? {
+        return withContext(i0.b) {
+            try {
+                val serviceResponse = get<ApiService>().fetchVpsList(DeviceInfo.buildDeviceParams(get<Context>()))
+                // A non-200 status falls back to the bundled asset list instead of returning null.
+                if (serviceResponse.status != 200) {
+                    withContext(i0.b) {
+                        parseLocalVps()
+                    }
+                } else {
+                    withContext(i0.b) {
+                        parseNetVps(serviceResponse)
+                    }
+                }
+            } catch (e: Exception) {
+                // Any failure, whether network or parsing, is logged and the bundled list is used
+                // instead.
+                v.a.a.d.c(e)
+                withContext(i0.b) {
+                    parseLocalVps()
+                }
+            }
+        }
+    }
+
+    suspend fun uploadServerStatus(servers: List<Server>) {
+        try {
+            val apiService = get<ApiService>()
+            apiService.uploadServers(DeviceInfo.buildServerStatusParams(get<Context>(), servers))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 本地VPS信息
+     */
+    private suspend fun CoroutineScope.parseLocalVps(): Response {
+        val open = get<Context>().assets.open("vps")
+        // The bundled "vps" asset is encrypted, so it must be decrypted before decoding as text.
+        val bytes = CryptUtils.decryptData(open.readBytes())
+        val vpsJson = bytes.decodeToString()
+        val response = get<b.h.e.j>().b(vpsJson, Response::class.java)
+        // ping every server in parallel, then order them by ping
+        val goodServers = response.servers?.map { server ->
+            async {
+                server.ping = server.host.ping(false)
+                server
+            }
+        }?.map {
+            it.await()
+        }?.sortedBy { server -> server.ping }?.toMutableList()
+        // Sorting is ascending, so the lowest ping is selected; an empty list selects none.
+        goodServers?.firstOrNull()?.selected = true
+        response.servers = goodServers
+        get<SharedPreferences>().edit {
+            putInt("cert_ver", response.cert_ver)
+            putString("cert_url", response.cert_url)
+        }
+        ServerListActivity.updateServers(response.servers)
+        v.a.a.d.a("Vpn使用本地数据")
+        return response
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.dorrolio.tool.notification
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.hardware.Camera
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.os.Build
+import app.coroutine.NotificationController
+import app.main.core.torch.TorchState
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
+
+class CommonReceiver : BroadcastReceiver() {
+
+    /**
+     * Handles two actions: battery updates cache the level, and "torch" toggles the back-facing
+     * flash and refreshes the notification.
+     */
+    override fun onReceive(context: Context, intent: Intent?) {
+        when (intent?.action) {
+            Intent.ACTION_BATTERY_CHANGED -> {
+                // Falls back to 80 if the broadcast carries no "level" extra.
+                currentElectricity = intent.getIntExtra("level", 80)
+                Timber.d("currentElectricity=$currentElectricity")
+            }
+            "torch" -> {
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    try {
+                        val camManager = GlobalContext.get().get<Context>()
+                            .getSystemService(Context.CAMERA_SERVICE) as CameraManager
+                        val cameraId = camManager.cameraIdList
+                        cameraId.forEach {
+                            val characteristics = camManager.getCameraCharacteristics(it)
+                            val flashAvailable =
+                                characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)
+                            val lensFacing = characteristics.get(CameraCharacteristics.LENS_FACING)
+                            if (flashAvailable != null && flashAvailable
+                                && lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK
+                            ) {
+                                // Applies the current TorchState.on to every camera that has a
+                                // flash and faces back. The flag is flipped afterwards, so true
+                                // here means "switch on now".
+                                camManager.setTorchMode(it, TorchState.on)
+                            }
+                        }
+                    } catch (e: Exception) {
+                    }
+                } else {
+                    try {
+                        // Older API levels have no torch mode, so the default camera is opened,
+                        // its flash mode set and the camera released.
+                        val camera = Camera.open()
+                        val p = if (TorchState.on) {
+                            camera.parameters.apply {
+                                flashMode = Camera.Parameters.FLASH_MODE_TORCH
+                            }
+                        } else {
+                            camera.parameters.apply {
+                                flashMode = Camera.Parameters.FLASH_MODE_OFF
+                            }
+                        }
+                        camera.parameters = p
+                        camera.release()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
+                // Flipped after the attempt, even if it threw, so the next broadcast requests the
+                // opposite state.
+                TorchState.on = !TorchState.on
+                NotificationController.updateNotification()
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var currentElectricity = 100
+    }
+}
