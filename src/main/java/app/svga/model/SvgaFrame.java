@@ -3,8 +3,7 @@ package app.svga.model;
 import android.graphics.Matrix;
 
 import app.svga.util.Bounds;
-
-import b.j.a.d.i;
+import app.vpn.ClipPath;
 
 import com.opensource.svgaplayer.proto.FrameEntity;
 import com.opensource.svgaplayer.proto.Layout;
@@ -18,8 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q.q.j;
-import q.v.c.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 帧动画
@@ -50,14 +49,14 @@ public final class SvgaFrame {
      * 图形
      *
      */
-    public List<Shape> shapes = j.f;
+    public List<Shape> shapes = CollectionsKt.emptyList();
 
     /**
      * Any field missing from the entity falls back to a default: alpha 0 (not 1), zero-size
      * layout, identity matrix, no clip path.
      */
     public SvgaFrame(FrameEntity obj) {
-        h.f(obj, "obj");
+        Intrinsics.checkParameterIsNotNull(obj, "obj");
         Float alphaValue = obj.alpha;
         this.alpha = alphaValue != null ? alphaValue.floatValue() : 0.0f;
         //设置位置
@@ -118,10 +117,10 @@ public final class SvgaFrame {
             }
         }
         List shapes = obj.shapes;
-        h.b(shapes, "obj.shapes");
-        ArrayList shapeList = new ArrayList(i.m(shapes, 10));
+        Intrinsics.checkExpressionValueIsNotNull(shapes, "obj.shapes");
+        ArrayList shapeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(shapes, 10));
         for (ShapeEntity entity : (List<ShapeEntity>) shapes) {
-            h.b(entity, "it");
+            Intrinsics.checkExpressionValueIsNotNull(entity, "it");
             shapeList.add(new Shape(entity));
         }
         this.shapes = shapeList;
@@ -132,7 +131,7 @@ public final class SvgaFrame {
      * for the same missing fields.
      */
     public SvgaFrame(JSONObject obj) throws JSONException {
-        h.f(obj, "obj");
+        Intrinsics.checkParameterIsNotNull(obj, "obj");
         this.alpha = obj.optDouble("alpha", 0.0d);
         JSONObject layoutObject = obj.optJSONObject("layout");
         if (layoutObject != null) {
@@ -177,7 +176,7 @@ public final class SvgaFrame {
                     shapeList.add(new Shape(shapeObject));
                 }
             }
-            this.shapes = q.q.g.t(shapeList);
+            this.shapes = CollectionsKt.toList(shapeList);
         }
     }
 }
