@@ -31,7 +31,7 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
                 ((com.dorrolio.tool.vpn.VpnActivity) this.activity).getViewModel().refresh();
                 // Refresh and collection run before the time is stored, and the time is read again
                 // afterwards. The one-second window therefore starts after this work finishes.
-                com.dorrolio.tool.vpn.VpnActivity.access$startCollecting(((com.dorrolio.tool.vpn.VpnActivity) this.activity));
+                com.dorrolio.tool.vpn.VpnActivity.startCollecting(((com.dorrolio.tool.vpn.VpnActivity) this.activity));
                 ((com.dorrolio.tool.vpn.VpnActivity) this.activity).lastUpdateTime = System.currentTimeMillis();
             }
             break;

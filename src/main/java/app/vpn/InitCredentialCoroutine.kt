@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.network.api.ApiService
-import b.j.a.b_2
-import b.j.a.d.d
-import b.j.b.o.a.d.a
+import lib.vpn.core.impl.openvpn.ProfileContainer
+import lib.vpn.openvpn.Profile
+import lib.vpn.openvpn.core.ConfigParser
 import com.dorrolio.tool.network.model.VpsModel
 import com.crypt.CryptUtils
 import com.google.gson.Gson
@@ -61,19 +61,19 @@ suspend fun initCredentialCoroutine(viewModel: VpnViewModel) {
     }
 
     val isr = InputStreamReader(ByteArrayInputStream(ovpn.toByteArray()))
-    val parser = d()
-    // Both parse failures assign the same b_2("Profile") fallback, so a.a.a is assigned on every
+    val parser = ConfigParser()
+    // Both parse failures assign the same Profile("Profile") fallback, so the holder's profile is assigned on every
     // path that reaches parsing.
     try {
-        parser.i(isr)
+        parser.parseConfig(isr)
         isr.close()
-        a.a.a = parser.c()
+        ProfileContainer.Holder.instance.profile = parser.convertProfile()
     } catch (e: IOException) {
         e.printStackTrace()
-        a.a.a = b_2("Profile")
-    } catch (e: d.a) {
+        ProfileContainer.Holder.instance.profile = Profile("Profile")
+    } catch (e: ConfigParser.ConfigParseError) {
         e.printStackTrace()
-        a.a.a = b_2("Profile")
+        ProfileContainer.Holder.instance.profile = Profile("Profile")
     }
 }
 

@@ -9,12 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import net.utils.ping
+import timber.log.Timber
 
 suspend fun parseNetVps(response: VpsModel.Response): VpsModel.Response {
     return coroutineScope {
         val pingServers = response.servers?.map { bean ->
             async {
-                bean.ping = b.e.c.a.H(bean.host, false)
+                bean.ping = bean.host.ping(false)
                 bean
             }
         }?.map { it.await() }?.sortedBy { it.ping }
@@ -47,7 +49,7 @@ suspend fun parseNetVps(response: VpsModel.Response): VpsModel.Response {
         val minPing = bestServer?.ping ?: 200f
         // Pick a random server whose ping is within 20% of the best one
         val bestServer2 = countryServers.filter { it.ping!! <= minPing * 1.2 }.randomOrNull()
-        v.a.a.d.a("最优服务器-${bestServer2?.alisa_name}")
+        Timber.d("最优服务器-${bestServer2?.alisa_name}")
         val selectedServer = pingServers?.find { it.alisa_name == bestServer2?.alisa_name }!!
         selectedServer.selected = true
         val hashMap = mutableMapOf<String?, VpsModel.Server>()
@@ -68,7 +70,7 @@ suspend fun parseNetVps(response: VpsModel.Response): VpsModel.Response {
         ServerListActivity.updateServers(response.servers)
         withContext(Dispatchers.IO) { saveServers(response) }
         VpsManager.uploadServerStatus(response.servers)
-        v.a.a.d.a("Vpn使用网络数据")
+        Timber.d("Vpn使用网络数据")
         return@coroutineScope response
     }
 }

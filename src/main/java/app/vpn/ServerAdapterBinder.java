@@ -16,24 +16,33 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import common.util.FlagUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds one server row: city text, flag, ping text and colour, and the selection mark.
  */
-public final class ServerAdapterBinder extends BindingAdapter {
+public final class ServerAdapterBinder extends BindingAdapter<VpsModel.Server, ServerItemBinding> {
     @Override
     public void convert(BaseViewHolder holder,
-                        Object item) {
+                        VpsModel.Server item) {
         BindingAdapter.BindingViewHolder baseViewHolder =
             (BindingAdapter.BindingViewHolder) holder;
-        VpsModel.Server server = (VpsModel.Server) item;
-        q.v.c.h.e(baseViewHolder, "holder");
-        q.v.c.h.e(server, "item");
+        VpsModel.Server server = item;
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(server, "item");
         // Only the first row gets the fastest-server prefix, as
         // "<fastest_server>-<country>-<city>". It goes by position alone, so the list order
         // decides which server is labelled.
         if (baseViewHolder.getAdapterPosition() == 0) {
-            TextView textView = ((ServerItemBinding) baseViewHolder.getBinding()).itemCity;
-            q.v.c.h.d(textView, "holder.viewBinding.itemCity");
+            TextView textView = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemCity;
+            Intrinsics.checkNotNullExpressionValue(textView, "holder.viewBinding.itemCity");
             StringBuilder sb = new StringBuilder();
             sb.append(this.getContext().getString(R.string.fastest_server));
             sb.append('-');
@@ -42,22 +51,22 @@ public final class ServerAdapterBinder extends BindingAdapter {
             sb.append(server.getCity());
             textView.setText(sb.toString());
         } else {
-            TextView textView2 = ((ServerItemBinding) baseViewHolder.getBinding()).itemCity;
-            q.v.c.h.d(textView2, "holder.viewBinding.itemCity");
+            TextView textView2 = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemCity;
+            Intrinsics.checkNotNullExpressionValue(textView2, "holder.viewBinding.itemCity");
             textView2
                 .setText(server.getCountry() + '-' + server.getCity());
         }
-        ImageView imageView = ((ServerItemBinding) baseViewHolder.getBinding()).itemIcon;
-        q.v.c.h.d(imageView, "holder.viewBinding.itemIcon");
+        ImageView imageView = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemIcon;
+        Intrinsics.checkNotNullExpressionValue(imageView, "holder.viewBinding.itemIcon");
         Uri uri = FlagUtils.getFlagUri(server.getCountry());
-        b.f.a.h<Drawable> request = b.f.a.b_2.d(imageView).j(uri);
-        b.f.a.j transition = new b.f.a.m.v.e.c();
-        transition.f = new b.f.a.q.k.a(300, false);
-        b.f.a.q.a options = request.F(transition).s(new b.f.a.m.v.c.i(), new b.f.a.m.v.c.k());
-        q.v.c.h.d(options, "Glide.with(this).load(an\u2026enterCrop(),CircleCrop())");
-        ((b.f.a.h) options).B(imageView);
-        TextView textView3 = ((ServerItemBinding) baseViewHolder.getBinding()).itemDelay;
-        q.v.c.h.d(textView3, "holder.viewBinding.itemDelay");
+        RequestBuilder<Drawable> request = Glide.with(imageView).load(uri);
+        DrawableTransitionOptions transition = new DrawableTransitionOptions();
+        transition.crossFade(300);
+        BaseRequestOptions<?> options = request.transition(transition).transform(new CenterCrop(), new CircleCrop());
+        Intrinsics.checkNotNullExpressionValue(options, "Glide.with(this).load(an\u2026enterCrop(),CircleCrop())");
+        ((RequestBuilder<Drawable>) options).into(imageView);
+        TextView textView3 = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay;
+        Intrinsics.checkNotNullExpressionValue(textView3, "holder.viewBinding.itemDelay");
         Context context = getContext();
         Object[] objArr = new Object[1];
         Float ping = server.getPing();
@@ -69,10 +78,10 @@ public final class ServerAdapterBinder extends BindingAdapter {
         // the colour stays whatever this view already had.
         if (ping2 != null) {
             String str = ping2.floatValue() > 200 ? "#FC8E34" : "#05B585";
-            ((ServerItemBinding) baseViewHolder.getBinding()).itemDelay.setTextColor(Color.parseColor(str));
+            ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay.setTextColor(Color.parseColor(str));
         }
-        ImageView imageView2 = ((ServerItemBinding) baseViewHolder.getBinding()).itemSelected;
-        q.v.c.h.d(imageView2, "holder.viewBinding.itemSelected");
+        ImageView imageView2 = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemSelected;
+        Intrinsics.checkNotNullExpressionValue(imageView2, "holder.viewBinding.itemSelected");
         // This is set on every bind, true or false, so the mark always follows the bound item.
         imageView2.setSelected(server.getSelected());
     }

@@ -12,10 +12,22 @@ import com.dorrolio.tool.vpn.VpnActivity;
 
 import common.util.FlagUtils;
 
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows the given server's flag and its "country-city" name in VpnActivity's binding.
  */
-public final class ServerBinder<T> implements n.q.t_2 {
+public final class ServerBinder<T> implements Observer {
     public final VpnActivity activity;
 
     public ServerBinder(VpnActivity vpnActivity) {
@@ -23,27 +35,27 @@ public final class ServerBinder<T> implements n.q.t_2 {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         VpsModel.Server server = (VpsModel.Server) t;
         // The binding is read from the activity on each update, so it must exist before any server
         // arrives.
-        n.b0.a binding =
-            this.activity.binding;
-        q.v.c.h.c(binding);
+        ViewBinding binding =
+            this.activity.getBinding();
+        Intrinsics.checkNotNull(binding);
         ImageView imageView = ((VpnBinding) binding).serverIcon;
-        q.v.c.h.d(imageView, "binding.serverIcon");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.serverIcon");
         Uri uri = FlagUtils.getFlagUri(server.getCountry());
-        b.f.a.h<Drawable> request = b.f.a.b_2.d(imageView).j(uri);
-        b.f.a.j transition = new b.f.a.m.v.e.c();
-        transition.f = new b.f.a.q.k.a(300, false);
-        b.f.a.q.a options = request.F(transition).s(new b.f.a.m.v.c.i(), new b.f.a.m.v.c.k());
-        q.v.c.h.d(options, "Glide.with(this).load(an\u2026enterCrop(),CircleCrop())");
-        ((b.f.a.h) options).B(imageView);
-        n.b0.a binding2 =
-            this.activity.binding;
-        q.v.c.h.c(binding2);
+        RequestBuilder<Drawable> request = Glide.with(imageView).load(uri);
+        DrawableTransitionOptions transition = new DrawableTransitionOptions();
+        transition.crossFade(300);
+        BaseRequestOptions<?> options = request.transition(transition).transform(new CenterCrop(), new CircleCrop());
+        Intrinsics.checkNotNullExpressionValue(options, "Glide.with(this).load(an\u2026enterCrop(),CircleCrop())");
+        ((RequestBuilder<Drawable>) options).into(imageView);
+        ViewBinding binding2 =
+            this.activity.getBinding();
+        Intrinsics.checkNotNull(binding2);
         TextView textView = ((VpnBinding) binding2).serverName;
-        q.v.c.h.d(textView, "binding.serverName");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.serverName");
         textView.setText(server.getCountry() + "-" + server.getCity());
     }
 }

@@ -28,9 +28,9 @@ public final class ServerDialogListener implements CommonDialog.DialogClickListe
     @Override
     public void onConfirm() {
         // This is sent before stopVpn is called and before the dialog is dismissed.
-        t.a.a.c.b().f(new VpnConstants());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new VpnConstants());
         ServerListActivity serverListActivity = activity;
-        List<VpsModel.Server> serverList = ServerListActivity.serverList;
+        List<VpsModel.Server> serverList = ServerListActivity.servers;
         serverListActivity.getViewModel().stopVpn();
         this.dialog.dismiss();
     }

@@ -22,7 +22,7 @@ class ServerSelectCallback(private val dialog: CommonDialog,
         ServerListActivity.servers.forEachIndexed { index, server ->
             server.selected = (serverIndex == index)
         }
-        activity.adapter.x(ServerListActivity.servers)
+        activity.adapter.setList(ServerListActivity.servers)
         //发送服务器切换事件
         EventBus.getDefault().post(ServerChangedEvent())
         //返回选中的服务器

@@ -25,7 +25,7 @@ class ServerViewModel : ViewModel() {
             // thread.
             loading.value = true
             val response = withContext(Dispatchers.IO) {
-                VpsRepository.fetchServers()
+                VpsManager.getVpsFromNet()
             }
             loading.value = false
             if (null != response)

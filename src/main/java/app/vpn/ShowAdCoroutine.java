@@ -9,63 +9,73 @@ import com.dorrolio.tool.home.function.FunctionType;
 import com.dorrolio.tool.result.ResultActivity;
 import com.dorrolio.tool.vpn.VpnActivity;
 
-import coroutines.core.z;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hands two blocks to the scope held in p$. One opens ResultActivity for the VPN function, and the
  * other requests the "finish" ad.
  */
-@q.s.j.a.e(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1", f = "VpnActivity.kt", l =
+@DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1", f = "VpnActivity.kt", l =
     {}, m = "invokeSuspend")
-public final class ShowAdCoroutine extends q.s.j.a.h implements q.v.b.p_2 {
-    // Set by a() and g() before h() runs. h() casts it to z, so every instance must receive it
+public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
+    // Set by a() and g() before h() runs. invokeSuspend() casts it to CoroutineScope, so every instance must receive it
     // before h().
     public Object p$;
     public final VpnActivity activity;
 
-    public ShowAdCoroutine(VpnActivity vpnActivity, q.s.d dVar) {
+    public ShowAdCoroutine(VpnActivity vpnActivity, Continuation dVar) {
         super(2, dVar);
         this.activity = vpnActivity;
     }
 
     @Override
-    public final q.s.d<q.o_2> a(Object obj, q.s.d<?> dVar) {
-        q.v.c.h.e(dVar, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+        Intrinsics.checkNotNullParameter(dVar, "completion");
         ShowAdCoroutine expandedAdCoroutine = new ShowAdCoroutine(this.activity, dVar);
         expandedAdCoroutine.p$ = obj;
-        return (q.s.d<q.o_2>) (q.s.d) expandedAdCoroutine;
+        return (Continuation<Unit>) (Continuation) expandedAdCoroutine;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        q.s.d completion = (q.s.d) obj2;
-        q.v.c.h.e(completion, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation completion = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each call works on a new instance carrying the given completion and p$, so this instance
         // is left unchanged.
         ShowAdCoroutine coroutine = new ShowAdCoroutine(this.activity, completion);
         coroutine.p$ = obj;
-        q.o_2 unit = q.o_2.a;
-        coroutine.h(unit);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object h(Object obj) {
-        b.j.a.d.i.b0(obj);
-        z zVar = (z) this.p$;
-        @q.s.j.a.e(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$1", f = "VpnActivity.kt", l =
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope zVar = (CoroutineScope) this.p$;
+        @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$1", f = "VpnActivity.kt", l =
             {}, m = "invokeSuspend")
-        final class OpenResult extends q.s.j.a.h implements q.v.b.p_2 {
+        final class OpenResult extends SuspendLambda implements Function2 {
             // g() repeats h()'s intent building inline instead of delegating, so any change to the
             // intent has to be made in both.
             @Override
-            public final Object g(Object obj, Object obj2) {
-                q.s.d completion = (q.s.d) obj2;
-                q.v.c.h.e(completion, "completion");
+            public final Object invoke(Object obj, Object obj2) {
+                Continuation completion = (Continuation) obj2;
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 ShowAdCoroutine outer = ShowAdCoroutine.this;
                 completion.getContext();
-                q.o_2 unit = q.o_2.a;
-                b.j.a.d.i.b0(unit);
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
                 Activity activity = outer.activity;
                 Intent intent = new Intent(outer.activity, ResultActivity.class);
                 intent.putExtra("function", FunctionType.VPN);
@@ -74,62 +84,62 @@ public final class ShowAdCoroutine extends q.s.j.a.h implements q.v.b.p_2 {
                 return unit;
             }
 
-            public OpenResult(q.s.d dVar) {
+            public OpenResult(Continuation dVar) {
                 super(2, dVar);
             }
 
             @Override
-            public final q.s.d<q.o_2> a(Object obj, q.s.d<?> dVar) {
-                q.v.c.h.e(dVar, "completion");
-                return (q.s.d<q.o_2>) (q.s.d) new OpenResult(dVar);
+            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+                Intrinsics.checkNotNullParameter(dVar, "completion");
+                return (Continuation<Unit>) (Continuation) new OpenResult(dVar);
             }
 
             @Override
-            public final Object h(Object obj) {
-                b.j.a.d.i.b0(obj);
+            public final Object invokeSuspend(Object obj) {
+                ResultKt.throwOnFailure(obj);
                 Activity activity = ShowAdCoroutine.this.activity;
                 Intent intent = new Intent(ShowAdCoroutine.this.activity, ResultActivity.class);
                 intent.putExtra("function", FunctionType.VPN);
                 intent.setFlags(268435456);
-                q.o_2 unit = q.o_2.a;
+                Unit unit = Unit.INSTANCE;
                 activity.startActivity(intent);
                 return unit;
             }
         }
         // Handed off ahead of FinishAd. The two are separate blocks on the same scope.
-        b.j.a.d.i.f(zVar, null, 0, new OpenResult(null), 3, null);
-        @q.s.j.a.e(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$2", f = "VpnActivity.kt", l =
+        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenResult(null));
+        @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$2", f = "VpnActivity.kt", l =
             {}, m = "invokeSuspend")
-        final class FinishAd extends q.s.j.a.h implements q.v.b.p_2 {
+        final class FinishAd extends SuspendLambda implements Function2 {
             // Like OpenResult, g() repeats h() inline, so both must request the same ad.
             @Override
-            public final Object g(Object obj, Object obj2) {
-                q.s.d completion = (q.s.d) obj2;
-                q.v.c.h.e(completion, "completion");
+            public final Object invoke(Object obj, Object obj2) {
+                Continuation completion = (Continuation) obj2;
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 ShowAdCoroutine outer = ShowAdCoroutine.this;
                 completion.getContext();
-                b.j.a.d.i.b0(q.o_2.a);
+                ResultKt.throwOnFailure(Unit.INSTANCE);
                 // Returns showAd's result, whereas the result-screen block returns unit.
                 return AdManager.INSTANCE.showAd("finish", outer.activity);
             }
 
-            public FinishAd(q.s.d dVar) {
+            public FinishAd(Continuation dVar) {
                 super(2, dVar);
             }
 
             @Override
-            public final q.s.d<q.o_2> a(Object obj, q.s.d<?> dVar) {
-                q.v.c.h.e(dVar, "completion");
-                return (q.s.d<q.o_2>) (q.s.d) new FinishAd(dVar);
+            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
+                Intrinsics.checkNotNullParameter(dVar, "completion");
+                return (Continuation<Unit>) (Continuation) new FinishAd(dVar);
             }
 
             @Override
-            public final Object h(Object obj) {
-                b.j.a.d.i.b0(obj);
+            public final Object invokeSuspend(Object obj) {
+                ResultKt.throwOnFailure(obj);
                 return AdManager.INSTANCE.showAd("finish", ShowAdCoroutine.this.activity);
             }
         }
-        b.j.a.d.i.f(zVar, null, 0, new FinishAd(null), 3, null);
-        return q.o_2.a;
+        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishAd(null));
+        return Unit.INSTANCE;
     }
 }

@@ -5,18 +5,18 @@ import android.os.Build
 import app.config.AppConfig
 import app.device.DeviceInfo
 import app.network.api.ApiService
-import b.j.b.j.a.b_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
+import vpncore.api.model.ConnectRecord
 
 /**
  * Sends device details and the selected server's state, on the IO dispatcher. A null ports list
  * gives an empty portsInfo array.
  */
-suspend fun uploadConnectStatusCoroutine(viewModel: VpnViewModel, ports: MutableList<b_2>?) {
+suspend fun uploadConnectStatusCoroutine(viewModel: VpnViewModel, ports: MutableList<ConnectRecord>?) {
     withContext(Dispatchers.IO){
         (KoinJavaComponent.inject(ApiService::class.java)).value.apply {
             // The server is read once. LiveData.getValue may be called off the main thread. A null
@@ -43,12 +43,12 @@ suspend fun uploadConnectStatusCoroutine(viewModel: VpnViewModel, ports: Mutable
                     add("portsInfo", JsonArray().apply {
                         ports?.forEach {
                             add(JsonObject().apply {
-                                addProperty("port", it.a)
-                                // The flag is inverted: d true gives status 0, and d false gives
+                                addProperty("port", it.port)
+                                // An answered port gives status 0, and one that did not answer
                                 // 1.
-                                addProperty("status", if (it.d) 0 else 1)
-                                addProperty("times", it.c)
-                                addProperty("type", it.b)
+                                addProperty("status", if (it.success) 0 else 1)
+                                addProperty("times", it.times)
+                                addProperty("type", it.type)
                             })
                         }
                     })

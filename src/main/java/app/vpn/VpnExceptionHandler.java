@@ -1,15 +1,18 @@
 package app.vpn;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import timber.log.Timber;
 
-public final class VpnExceptionHandler extends q.s.a implements CoroutineExceptionHandler {
+public final class VpnExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     @Override
-    public void handleException(q.s.f context, Throwable throwable) {
-        // Hands the throwable to v.a.a.d.c and neither rethrows nor cancels anything here.
-        v.a.a.d.c(throwable);
+    public void handleException(CoroutineContext context, Throwable throwable) {
+        // Hands the throwable to Timber.e and neither rethrows nor cancels anything here.
+        Timber.e(throwable);
     }
 
-    public VpnExceptionHandler(q.s.f.b_2 key) {
+    public VpnExceptionHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 }

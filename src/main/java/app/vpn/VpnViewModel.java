@@ -7,55 +7,64 @@ import java.util.List;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import coroutines.core.s1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import n.q.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import vpncore.VpnStatusManager;
-import vpncore.api.VpnController;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
+import lib.vpn.core.VpnStateManager;
+import lib.vpn.core.api.Vpn;
+import lib.vpn.core.api.VpnController;
 import vpncore.api.model.ConnectRecord;
-import vpncore.api.model.VpnState;
 import vpncore.api.model.VpnStateListener;
 
-public final class VpnViewModel extends z implements VpnStateListener, t.b.b.d.a {
+public final class VpnViewModel extends ViewModel implements VpnStateListener, KoinComponent {
     public VpnHelper vpnHelper;
-    public VpnState currentState;
-    public final n.q.s_2<VpnState> stateLiveData;
-    public n.q.s_2<VpsModel.Server> serverLiveData;
+    public Vpn.State currentState;
+    public final MutableLiveData<Vpn.State> stateLiveData;
+    public MutableLiveData<VpsModel.Server> serverLiveData;
 
     public VpnViewModel() {
         // currentState and the first published value start out equal, both NOT_CONNECTED.
-        VpnState state = this.currentState = VpnState.NOT_CONNECTED;
-        n.q.s_2<VpnState> d = new n.q.s_2<>();
-        d.j(state);
+        Vpn.State state = this.currentState = Vpn.State.NOT_CONNECTED;
+        MutableLiveData<Vpn.State> d = new MutableLiveData<>();
+        d.setValue(state);
         this.stateLiveData = d;
-        this.serverLiveData = new n.q.s_2<>();
+        this.serverLiveData = new MutableLiveData<>();
     }
 
     @Override
-    public t.b.b.a b() {
-        return s1.i();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 
     @Override
-    public void onStateChanged(VpnState cVar) {
-        q.v.c.h.e(cVar, "state");
-        v.a.a.d.a("当前state-" + cVar, new Object[0]);
-        this.stateLiveData.j(cVar);
+    public void onStateChanged(Vpn.State cVar) {
+        Intrinsics.checkNotNullParameter(cVar, "state");
+        timber.log.Timber.d("当前state-" + cVar, new Object[0]);
+        this.stateLiveData.setValue(cVar);
         // True only while CONNECTED. Any other state, including CONNECTING, sets it back to false.
-        VpsManager.initialized = cVar == VpnState.CONNECTED;
+        VpsManager.initialized = cVar == Vpn.State.CONNECTED;
         // A connection attempt has just finished, successfully or not
-        if (this.currentState == VpnState.CONNECTING && (cVar == VpnState.CONNECT_FAIL || cVar == VpnState.CONNECTED)) {
-            VpnStatusManager a = VpnStatusManager.Holder.INSTANCE;
-            q.v.c.h.d(a, "VpnStatusManager.getInstance()");
-            List<ConnectRecord> list = a.connectRecords;
-            l.a.z a2 = n.i.b.d.y(this);
-            CoroutineErrorHandler barButton = new CoroutineErrorHandler(CoroutineExceptionHandler.a
-                .a);
-            // The upload receives this model and VpnStatusManager's connectRecords, paired with
+        if (this.currentState == Vpn.State.CONNECTING && (cVar == Vpn.State.CONNECT_FAIL || cVar == Vpn.State.CONNECTED)) {
+            VpnStateManager a = VpnStateManager.Holder.INSTANCE;
+            Intrinsics.checkNotNullExpressionValue(a, "VpnStateManager.getInstance()");
+            List<ConnectRecord> list = a.records;
+            CoroutineScope a2 = ViewModelKt.getViewModelScope(this);
+            CoroutineErrorHandler barButton = new CoroutineErrorHandler(CoroutineExceptionHandler
+                .Key);
+            // The upload receives this model and VpnStateManager's records, paired with
             // CoroutineErrorHandler.
-            b.j.a.d.i.J(a2, barButton, 0, new UploadConnectStatusCoroutine(this, list, null), 2,
-                null);
+            BuildersKt.launch(a2, barButton, CoroutineStart.DEFAULT, (scope, cont) ->
+                UploadConnectStatusCoroutineKt.uploadConnectStatusCoroutine(this, list, cont));
         }
         // Assigned last so the check above sees the previous state. Only a step from CONNECTING to
         // fail or connected triggers the upload.
@@ -64,14 +73,25 @@ public final class VpnViewModel extends z implements VpnStateListener, t.b.b.d.a
 
     // Stops listening for VPN state changes
     @Override
-    public void d() {
-        VpnStatusManager.Holder.INSTANCE.listeners.remove(this);
+    public void onCleared() {
+        VpnStateManager.Holder.INSTANCE.listeners.remove(this);
+    }
+
+    /** Starts from the state the VPN is in now, so a VPN already running shows as such. */
+    public final void registerVpnStateService(Vpn.State state) {
+        this.currentState = state;
+        this.stateLiveData.setValue(state);
+    }
+
+    /** Shows the current state again. */
+    public final void refresh() {
+        registerVpnStateService(VpnStateManager.Holder.INSTANCE.state);
     }
 
     public final void stopVpn() {
         VpnController vpnController = this.vpnHelper;
         if (vpnController == null) {
-            q.v.c.h.k("vpnHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("vpnHelper");
             throw null;
         }
         // Disconnects only when connected; otherwise nothing happens. vpnHelper must be assigned
@@ -79,7 +99,7 @@ public final class VpnViewModel extends z implements VpnStateListener, t.b.b.d.a
         if (vpnController.isConnected()) {
             VpnHelper vpnHelper3 = this.vpnHelper;
             if (vpnHelper3 == null) {
-                q.v.c.h.k("vpnHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("vpnHelper");
                 throw null;
             }
             vpnHelper3.disconnect();

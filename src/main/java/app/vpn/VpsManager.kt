@@ -12,7 +12,9 @@ import com.crypt.CryptUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import coroutines.core.i0
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import timber.log.Timber
 import net.utils.ping
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -27,31 +29,31 @@ object VpsManager : KoinComponent {
      */
     suspend fun getVps(): Response? {
         // parseLocalVps needs a CoroutineScope for its async pings, which withContext supplies.
-        val localVps = withContext(i0.b) {
+        val localVps = withContext(Dispatchers.IO) {
             parseLocalVps()
         }
         return localVps ?: getVpsFromNet()
     }
 
     suspend fun getVpsFromNet(): Response? {
-        return withContext(i0.b) {
+        return withContext(Dispatchers.IO) {
             try {
                 val serviceResponse = get<ApiService>().fetchVpsList(DeviceInfo.buildDeviceParams(get<Context>()))
                 // A non-200 status falls back to the bundled asset list instead of returning null.
                 if (serviceResponse.status != 200) {
-                    withContext(i0.b) {
+                    withContext(Dispatchers.IO) {
                         parseLocalVps()
                     }
                 } else {
-                    withContext(i0.b) {
+                    withContext(Dispatchers.IO) {
                         parseNetVps(serviceResponse)
                     }
                 }
             } catch (e: Exception) {
                 // Any failure, whether network or parsing, is logged and the bundled list is used
                 // instead.
-                v.a.a.d.c(e)
-                withContext(i0.b) {
+                Timber.e(e)
+                withContext(Dispatchers.IO) {
                     parseLocalVps()
                 }
             }
@@ -75,7 +77,7 @@ object VpsManager : KoinComponent {
         // The bundled "vps" asset is encrypted, so it must be decrypted before decoding as text.
         val bytes = CryptUtils.decryptData(open.readBytes())
         val vpsJson = bytes.decodeToString()
-        val response = get<b.h.e.j>().b(vpsJson, Response::class.java)
+        val response = get<Gson>().fromJson(vpsJson, Response::class.java)
         // ping every server in parallel, then order them by ping
         val goodServers = response.servers?.map { server ->
             async {
@@ -93,7 +95,7 @@ object VpsManager : KoinComponent {
             putString("cert_url", response.cert_url)
         }
         ServerListActivity.updateServers(response.servers)
-        v.a.a.d.a("Vpn使用本地数据")
+        Timber.d("Vpn使用本地数据")
         return response
     }
 

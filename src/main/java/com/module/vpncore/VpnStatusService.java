@@ -21,6 +21,8 @@ import lib.vpn.openvpn.core.VpnEvents;
 
 import com.module.vpncore.notification.DefaultNotificationFactory;
 
+import vpncore.api.model.VpnStateListener;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -59,6 +61,11 @@ public class VpnStatusService extends Service {
   public NotificationManagerCompat notificationManager;
 
   public Vpn vpnInstance;
+
+  /** Keep the notification up to date with each state and each byte count. */
+  final VpnStateListener stateListener = this::createNotification;
+  final VpnEvents.TrafficListener trafficListener = (in, out, diffIn, diffOut) ->
+          handler.post(() -> createNotification(VpnStateManager.Holder.INSTANCE.state));
 
   /**
    * The factory must be a DefaultNotificationFactory or the cast throws. The notification is
@@ -124,11 +131,15 @@ public class VpnStatusService extends Service {
     VpnEvents.addStateListener(vpn);
     VpnEvents.addTrafficListener(vpn);
     vpn.init();
+    VpnStateManager.Holder.INSTANCE.listeners.add(stateListener);
+    VpnEvents.addTrafficListener(trafficListener);
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
+    VpnStateManager.Holder.INSTANCE.listeners.remove(stateListener);
+    VpnEvents.removeTrafficListener(trafficListener);
     if (vpnInstance!=null) {
       OpenVpn vpn = (OpenVpn)vpnInstance;
       try {

@@ -21,7 +21,8 @@ import app.vpn.VpnStateObserver
 import app.vpn.VpnViewModel
 import app.vpn.ShowAdCoroutine
 import app.vpn.ShowExtraAdCoroutine
-import app.vpn.FastestServerCoroutine
+import app.vpn.fastestServerCoroutine
+import app.vpn.setServers
 import app.config.AppConfig
 import com.dorrolio.tool.R
 import com.dorrolio.tool.network.model.VpsModel
@@ -29,19 +30,20 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.module.vpncore.VpnHelper
 import com.module.vpncore.notification.DefaultNotificationFactory
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import coroutines.core.i0
-import t.a.a.c
-import t.a.a.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import lib.vpn.core.VpnStateManager
+import lib.vpn.core.api.Vpn
+import lib.vpn.core.model.ServerInfo
 import vpncore.VpnPrepareCallback
 import vpncore.VpnSettings
-import vpncore.VpnStateService
 import vpncore.ads.AdHelper
-import vpncore.connection.state.ConnectionState
-import vpncore.profile.VpnProfile
 
 /**
- * Screen for picking a server and starting or stopping the VPN. The registration on c.b() in
+ * Screen for picking a server and starting or stopping the VPN. The registration on EventBus in
  * initView is undone in onDestroy.
  */
 class VpnActivity : BindingActivity<VpnBinding>() {
@@ -53,9 +55,7 @@ class VpnActivity : BindingActivity<VpnBinding>() {
         fun startCollecting(activity: VpnActivity) {
             // Launched in lifecycleScope, so the coroutine is cancelled when the activity is
             // destroyed.
-            activity.lifecycleScope.launch {
-                ShowAdCoroutine(activity)
-            }
+            activity.lifecycleScope.launch(block = ShowAdCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -65,35 +65,35 @@ class VpnActivity : BindingActivity<VpnBinding>() {
     var lastUpdateTime = 0L
 
     @JvmField
-    var connectionState: ConnectionState = ConnectionState.NOT_CONNECTED
+    var connectionState: Vpn.State = Vpn.State.NOT_CONNECTED
 
     override fun initView() {
         // The view model listens to VpnStateService and is seeded with its current state, so a VPN
         // that is already running shows correctly on open.
         viewModel.run {
             vpnHelper = VpnHelper(this@VpnActivity)
-            val stateService = VpnStateService.instance
+            val stateService = VpnStateManager.Holder.INSTANCE
             stateService.listeners.add(this)
             registerVpnStateService(stateService.state)
             DefaultNotificationFactory.iconAction = R.drawable.ic_logo
             // A disconnect action in the notification reopens this activity.
             VpnSettings.disconnectActionActivityClass = VpnActivity::class.java
             // Runs in viewModelScope, so loading servers survives activity recreation.
-            viewModelScope.launch(i0.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 setServers()
             }
         }
-        c.b().j(this)
+        EventBus.getDefault().register(this)
         viewModel.serverLiveData.observe(this, ServerBinder(this))
         viewModel.stateLiveData.observe(this, VpnStateObserver(this))
 
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
+        setSupportActionBar(binding!!.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.selectedServer.setOnClickListener { ServerListActivity.start(this, REQUEST_NONE, viewModel.serverLiveData) }
-        binding.animNoConnect.setOnClickListener { connect() }
-        binding.animConnecting.setOnClickListener { connect() }
-        binding.animConnected.setOnClickListener {
+        binding!!.selectedServer.setOnClickListener { ServerListActivity.start(this, 1000, viewModel.serverLiveData) }
+        binding!!.animNoConnect.setOnClickListener { connect() }
+        binding!!.animConnecting.setOnClickListener { connect() }
+        binding!!.animConnected.setOnClickListener {
             ConnectionActivity.start(this, viewModel.stateLiveData)
         }
 
@@ -145,9 +145,9 @@ class VpnActivity : BindingActivity<VpnBinding>() {
                         val helper = model.vpnHelper
                         val tcpPorts = ArrayList<String>()
                         val udpPorts = ArrayList<String>()
-                        val profiles = ArrayList<VpnProfile>()
+                        val profiles = ArrayList<ServerInfo>()
                         // A null server or parse failure is only printed. The profiles built so
-                        // far, possibly none, are still passed to setProfiles.
+                        // far, possibly none, are still passed to applyProfiles.
                         try {
                             // TCP ports on 443 are appended, other TCP ports go to the front
                             for (port in model.serverLiveData.value!!.oports.split(",")) {
@@ -168,17 +168,17 @@ class VpnActivity : BindingActivity<VpnBinding>() {
                             for (port in udpPorts) {
                                 val alisaName = model.serverLiveData.value!!.alisa_name
                                 val host = model.serverLiveData.value!!.host
-                                profiles.add(VpnProfile(alisaName, host, port, true))
+                                profiles.add(ServerInfo(alisaName, host, port, true))
                             }
                             for (port in tcpPorts) {
                                 val alisaName = model.serverLiveData.value!!.alisa_name
                                 val host = model.serverLiveData.value!!.host
-                                profiles.add(VpnProfile(alisaName, host, port, false))
+                                profiles.add(ServerInfo(alisaName, host, port, false))
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        helper.setProfiles(profiles)
+                        helper.applyProfiles(profiles)
                         val starter = model.vpnHelper
                         // A null result means consent was already given; otherwise the intent asks
                         // the user for it.
@@ -194,7 +194,7 @@ class VpnActivity : BindingActivity<VpnBinding>() {
                                 context.startActivity(prepareIntent)
                             }
                         } else {
-                            starter.startVpn()
+                            starter.connect()
                         }
                     }
                 }
@@ -210,7 +210,7 @@ class VpnActivity : BindingActivity<VpnBinding>() {
                 // A missing or mistyped extra ends handling; a valid server is selected and
                 // connected at once.
                 val server = data?.getSerializableExtra("select_server") as? VpsModel.Server ?: return
-                viewModel.serverLiveData.j(server)
+                viewModel.serverLiveData.value = server
                 connect()
             }
         }
@@ -220,17 +220,13 @@ class VpnActivity : BindingActivity<VpnBinding>() {
      * Back and Home both show an ad through ShowExtraAdCoroutine, and super is not called.
      */
     override fun onBackPressed() {
-        this.lifecycleScope.launch {
-            ShowExtraAdCoroutine(this@VpnActivity)
-        }
+        this.lifecycleScope.launch(block = ShowExtraAdCoroutine(this@VpnActivity, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                this.lifecycleScope.launch {
-                    ShowExtraAdCoroutine(this@VpnActivity)
-                }
+                this.lifecycleScope.launch(block = ShowExtraAdCoroutine(this@VpnActivity, null) as suspend CoroutineScope.() -> Unit)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -242,16 +238,16 @@ class VpnActivity : BindingActivity<VpnBinding>() {
         super.onStart()
         // Reuses the selection from an already loaded server list; if nothing is marked selected,
         // the current server stays.
-        if (ServerListActivity.instance.servers.isNotEmpty()) {
-            ServerListActivity.instance.servers.find {
+        if (ServerListActivity.servers.isNotEmpty()) {
+            ServerListActivity.servers.find {
                 it.selected
             }?.apply {
-                viewModel.serverLiveData.j(this)
+                viewModel.serverLiveData.value = this
             }
         } else {
             viewModel.run {
                 viewModelScope.launch(VpnExceptionHandler(CoroutineExceptionHandler)) {
-                    FastestServerCoroutine(this@run)
+                    fastestServerCoroutine(this@run)
                 }
             }
         }
@@ -261,17 +257,17 @@ class VpnActivity : BindingActivity<VpnBinding>() {
         super.onStop()
         // Only an attempt that is still connecting is stopped when leaving the foreground; an
         // established connection stays up.
-        if ((viewModel.stateLiveData.value as ConnectionState?) == ConnectionState.CONNECTING) {
+        if ((viewModel.stateLiveData.value as Vpn.State?) == Vpn.State.CONNECTING) {
             viewModel.stopVpn()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @m_2
+    @Subscribe
     fun onDisConnectEvent(event: VpnConstants) {
         viewModel.stopVpn()
     }

@@ -1,0 +1,5 @@
+package app.vpn;
+
+/** Posted on EventBus when a server is picked in the server list. */
+public final class ServerChangedEvent {
+}

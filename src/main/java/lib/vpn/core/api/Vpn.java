@@ -1,0 +1,11 @@
+package lib.vpn.core.api;
+
+/**
+ * One VPN engine instance. Its State is the one state of the VPN module: VpnStateObserver switches
+ * on the ordinals in this order.
+ */
+public interface Vpn {
+    enum State {
+        CONNECTED, CONNECTING, CONNECT_FAIL, DISCONNECTING, NOT_CONNECTED
+    }
+}

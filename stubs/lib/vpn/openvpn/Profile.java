@@ -1,0 +1,22 @@
+// Stand-in for the OpenVPN engine's profile (not served): what ConfigParser reads from an .ovpn.
+package lib.vpn.openvpn;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import lib.vpn.openvpn.core.Connection;
+
+public class Profile implements Serializable {
+    public UUID uuid = UUID.randomUUID();
+    public int version;
+    public String name;
+    public Connection[] connections = new Connection[0];
+    /** The other directives by name, and inline blocks such as "ca", with their text. */
+    public final Map<String, String> options = new LinkedHashMap<>();
+
+    public Profile(String name) {
+        this.name = name;
+    }
+}
