@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1", f = "VpnActivity.kt", l =
     {}, m = "invokeSuspend")
-public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by a() and g() before h() runs. invokeSuspend() casts it to CoroutineScope, so every instance must receive it
     // before h().
     public Object p$;
@@ -65,7 +65,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
         CoroutineScope zVar = (CoroutineScope) this.p$;
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$1", f = "VpnActivity.kt", l =
             {}, m = "invokeSuspend")
-        final class OpenResult extends SuspendLambda implements Function2 {
+        final class OpenResult extends SuspendLambda implements Function2<Object, Object, Object> {
             // g() repeats h()'s intent building inline instead of delegating, so any change to the
             // intent has to be made in both.
             @Override
@@ -110,7 +110,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
         BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenResult(null));
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$2", f = "VpnActivity.kt", l =
             {}, m = "invokeSuspend")
-        final class FinishAd extends SuspendLambda implements Function2 {
+        final class FinishAd extends SuspendLambda implements Function2<Object, Object, Object> {
             // Like OpenResult, g() repeats h() inline, so both must request the same ad.
             @Override
             public final Object invoke(Object obj, Object obj2) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineStart;
 @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showExtraAd$1", f = "VpnActivity" +
     ".kt", l =
     {}, m = "invokeSuspend")
-public final class ShowExtraAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowExtraAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by a() and g() before h() runs. invokeSuspend() casts it to CoroutineScope, so it has to be present first.
     public Object p$;
     public final VpnActivity activity;
@@ -62,7 +62,7 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         CoroutineScope zVar = (CoroutineScope) this.p$;
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showExtraAd$1$1", f =
-            "VpnActivity.kt", l = {}, m = "invokeSuspend") final class NavigateHome extends SuspendLambda implements Function2 {
+            "VpnActivity.kt", l = {}, m = "invokeSuspend") final class NavigateHome extends SuspendLambda implements Function2<Object, Object, Object> {
 
             // g() repeats h()'s navigation inline instead of delegating, so keep the two
             // identical.
@@ -99,7 +99,7 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
         }
         BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateHome(null));
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showExtraAd$1$2", f =
-            "VpnActivity.kt", l = {}, m = "invokeSuspend") final class ShowStartAd extends SuspendLambda implements Function2 {
+            "VpnActivity.kt", l = {}, m = "invokeSuspend") final class ShowStartAd extends SuspendLambda implements Function2<Object, Object, Object> {
 
             // Same duplication as NavigateHome: g() and h() must apply the same flag check.
             @Override
