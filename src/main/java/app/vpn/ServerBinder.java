@@ -40,7 +40,7 @@ public final class ServerBinder<T> implements Observer {
         // The binding is read from the activity on each update, so it must exist before any server
         // arrives.
         ViewBinding binding =
-            this.activity.getBinding();
+            this.activity.binding;
         Intrinsics.checkNotNull(binding);
         ImageView imageView = ((VpnBinding) binding).serverIcon;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.serverIcon");
@@ -52,7 +52,7 @@ public final class ServerBinder<T> implements Observer {
         Intrinsics.checkNotNullExpressionValue(options, "Glide.with(this).load(an\u2026enterCrop(),CircleCrop())");
         ((RequestBuilder<Drawable>) options).into(imageView);
         ViewBinding binding2 =
-            this.activity.getBinding();
+            this.activity.binding;
         Intrinsics.checkNotNull(binding2);
         TextView textView = ((VpnBinding) binding2).serverName;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.serverName");

@@ -39,24 +39,24 @@ public final class VpnStateObserver<T> implements Observer {
                 // fall to default and leave the screen as it is.
                 case 0: {
                     ViewBinding binding =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding);
                     ((VpnBinding) binding).tvStatus.setText(R.string.connected);
                     ViewBinding binding2 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding2);
                     View view = ((VpnBinding) binding2).animNoConnect;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.animNoConnect");
                     // 0 shows a view, while 4 hides it but keeps its layout space.
                     view.setVisibility(4);
                     ViewBinding binding3 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding3);
                     View view2 = ((VpnBinding) binding3).animConnecting;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.animConnecting");
                     view2.setVisibility(4);
                     ViewBinding binding4 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding4);
                     View view3 = ((VpnBinding) binding4).animConnected;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.animConnected");
@@ -74,23 +74,23 @@ public final class VpnStateObserver<T> implements Observer {
                 }
                 case 1: {
                     ViewBinding binding =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding);
                     ((VpnBinding) binding).tvStatus.setText(R.string.connecting);
                     ViewBinding binding2 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding2);
                     View view = ((VpnBinding) binding2).animNoConnect;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.animNoConnect");
                     view.setVisibility(4);
                     ViewBinding binding3 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding3);
                     View view2 = ((VpnBinding) binding3).animConnecting;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.animConnecting");
                     view2.setVisibility(0);
                     ViewBinding binding4 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding4);
                     View view3 = ((VpnBinding) binding4).animConnected;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.animConnected");
@@ -99,23 +99,23 @@ public final class VpnStateObserver<T> implements Observer {
                 }
                 case 2: {
                     ViewBinding binding =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding);
                     ((VpnBinding) binding).tvStatus.setText(R.string.connect);
                     ViewBinding binding2 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding2);
                     View view = ((VpnBinding) binding2).animNoConnect;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.animNoConnect");
                     view.setVisibility(0);
                     ViewBinding binding3 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding3);
                     View view2 = ((VpnBinding) binding3).animConnecting;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.animConnecting");
                     view2.setVisibility(4);
                     ViewBinding binding4 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding4);
                     View view3 = ((VpnBinding) binding4).animConnected;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.animConnected");
@@ -131,23 +131,23 @@ public final class VpnStateObserver<T> implements Observer {
                 // Gives the same screen as ordinal 2 but sends no failure event.
                 case 4: {
                     ViewBinding binding =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding);
                     ((VpnBinding) binding).tvStatus.setText(R.string.connect);
                     ViewBinding binding2 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding2);
                     View view = ((VpnBinding) binding2).animNoConnect;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.animNoConnect");
                     view.setVisibility(0);
                     ViewBinding binding3 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding3);
                     View view2 = ((VpnBinding) binding3).animConnecting;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.animConnecting");
                     view2.setVisibility(4);
                     ViewBinding binding4 =
-                        this.activity.getBinding();
+                        this.activity.binding;
                     Intrinsics.checkNotNull(binding4);
                     View view3 = ((VpnBinding) binding4).animConnected;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.animConnected");

@@ -89,7 +89,7 @@ object VpsManager : KoinComponent {
         }?.sortedBy { server -> server.ping }?.toMutableList()
         // Sorting is ascending, so the lowest ping is selected; an empty list selects none.
         goodServers?.firstOrNull()?.selected = true
-        response.servers = goodServers
+        response.servers = goodServers ?: response.servers
         get<SharedPreferences>().edit {
             putInt("cert_ver", response.cert_ver)
             putString("cert_url", response.cert_url)

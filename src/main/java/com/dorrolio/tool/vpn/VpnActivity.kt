@@ -84,8 +84,8 @@ class VpnActivity : BindingActivity<VpnBinding>() {
             }
         }
         EventBus.getDefault().register(this)
-        viewModel.serverLiveData.observe(this, ServerBinder(this))
-        viewModel.stateLiveData.observe(this, VpnStateObserver(this))
+        viewModel.serverLiveData.observe(this, ServerBinder<VpsModel.Server>(this))
+        viewModel.stateLiveData.observe(this, VpnStateObserver<Vpn.State>(this))
 
         setSupportActionBar(binding!!.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

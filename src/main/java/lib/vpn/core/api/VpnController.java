@@ -4,13 +4,14 @@ import lib.vpn.core.VpnStateManager;
 
 /** Starts and stops the VPN; the state questions are answered from VpnStateManager. */
 public interface VpnController {
-    /** True while a tunnel is up or on its way up. */
+    /** True while the tunnel is up. */
     default boolean isVpnEnabled() {
-        Vpn.State state = VpnStateManager.Holder.INSTANCE.state;
-        return state == Vpn.State.CONNECTED || state == Vpn.State.CONNECTING;
+        return VpnStateManager.Holder.INSTANCE.state == Vpn.State.CONNECTED;
     }
 
+    /** True while a connection is held, up or being set up: it is what stopVpn stops. */
     default boolean isConnected() {
-        return VpnStateManager.Holder.INSTANCE.state == Vpn.State.CONNECTED;
+        Vpn.State state = VpnStateManager.Holder.INSTANCE.state;
+        return state == Vpn.State.CONNECTED || state == Vpn.State.CONNECTING;
     }
 }
