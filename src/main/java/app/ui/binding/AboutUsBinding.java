@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorrolio.tool.R;
 
 /** View binding for {@code activity_about_us.xml}. */
-public final class AboutUsBinding implements n.b0.a {
+public final class AboutUsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -39,7 +40,7 @@ public final class AboutUsBinding implements n.b0.a {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -15,7 +16,7 @@ import com.dorrolio.tool.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /** View binding for {@code activity_boost.xml}. */
-public final class BoostBinding implements n.b0.a {
+public final class BoostBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -64,7 +65,7 @@ public final class BoostBinding implements n.b0.a {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.dorrolio.tool.R;
 import com.dorrolio.tool.view.ExpandableLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /** View binding for {@code activity_faq.xml}. */
-public final class FaqBinding implements n.b0.a {
+public final class FaqBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -36,34 +37,34 @@ public final class FaqBinding implements n.b0.a {
   public final ExpandableLayout expandableView5;
 
   @NonNull
-  public final ImageView ivExpand1;
+  public final ImageView expandIcon1;
 
   @NonNull
-  public final ImageView ivExpand2;
+  public final ImageView expandIcon2;
 
   @NonNull
-  public final ImageView ivExpand3;
+  public final ImageView expandIcon3;
 
   @NonNull
-  public final ImageView ivExpand4;
+  public final ImageView expandIcon4;
 
   @NonNull
-  public final ImageView ivExpand5;
+  public final ImageView expandIcon5;
 
   @NonNull
-  public final RelativeLayout rlExpand1;
+  public final RelativeLayout expandRow1;
 
   @NonNull
-  public final RelativeLayout rlExpand2;
+  public final RelativeLayout expandRow2;
 
   @NonNull
-  public final RelativeLayout rlExpand3;
+  public final RelativeLayout expandRow3;
 
   @NonNull
-  public final RelativeLayout rlExpand4;
+  public final RelativeLayout expandRow4;
 
   @NonNull
-  public final RelativeLayout rlExpand5;
+  public final RelativeLayout expandRow5;
 
   @NonNull
   public final MaterialToolbar toolbar;
@@ -90,22 +91,22 @@ public final class FaqBinding implements n.b0.a {
     this.expandableView3 = expandableView3;
     this.expandableView4 = expandableView4;
     this.expandableView5 = expandableView5;
-    this.ivExpand1 = ivExpand1;
-    this.ivExpand2 = ivExpand2;
-    this.ivExpand3 = ivExpand3;
-    this.ivExpand4 = ivExpand4;
-    this.ivExpand5 = ivExpand5;
-    this.rlExpand1 = rlExpand1;
-    this.rlExpand2 = rlExpand2;
-    this.rlExpand3 = rlExpand3;
-    this.rlExpand4 = rlExpand4;
-    this.rlExpand5 = rlExpand5;
+    this.expandIcon1 = ivExpand1;
+    this.expandIcon2 = ivExpand2;
+    this.expandIcon3 = ivExpand3;
+    this.expandIcon4 = ivExpand4;
+    this.expandIcon5 = ivExpand5;
+    this.expandRow1 = rlExpand1;
+    this.expandRow2 = rlExpand2;
+    this.expandRow3 = rlExpand3;
+    this.expandRow4 = rlExpand4;
+    this.expandRow5 = rlExpand5;
     this.toolbar = toolbar;
   }
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     // Returns the LinearLayout root produced by inflate.
     return rootView;
   }
@@ -226,7 +227,7 @@ public final class FaqBinding implements n.b0.a {
         break missingId;
       }
 
-      // Expand icon ids are iv_expand1 to iv_expand5, bound to the ivExpand fields.
+      // Expand icon ids are iv_expand1 to iv_expand5, bound to the expandIcon fields.
       id = R.id.iv_expand1;
       ImageView ivExpand1 = rootView.findViewById(id);
       if (ivExpand1 == null) {
@@ -257,7 +258,7 @@ public final class FaqBinding implements n.b0.a {
         break missingId;
       }
 
-      // Row container ids are rl_expand1 to rl_expand5, bound to the rlExpand fields.
+      // Row container ids are rl_expand1 to rl_expand5, bound to the expandRow fields.
       id = R.id.rl_expand1;
       RelativeLayout rlExpand1 = rootView.findViewById(id);
       if (rlExpand1 == null) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
 
 /** View binding for {@code activity_home.xml}. */
-public final class HomeBinding implements n.b0.a {
+public final class HomeBinding implements ViewBinding {
   @NonNull
   public final DrawerLayout rootView;
 
@@ -67,7 +68,7 @@ public final class HomeBinding implements n.b0.a {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     // This is the DrawerLayout root, the same object as drawer.
     return rootView;
   }

@@ -7,13 +7,14 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dorrolio.tool.R;
 import com.dorrolio.tool.view.GradientTextView;
 
 /** View binding for {@code activity_launcher.xml}. */
-public final class LauncherBinding implements n.b0.a {
+public final class LauncherBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +32,7 @@ public final class LauncherBinding implements n.b0.a {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 

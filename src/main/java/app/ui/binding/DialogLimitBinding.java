@@ -15,33 +15,33 @@ import com.dorrolio.tool.R;
 /**
  * Binds the dialog_limit layout; the root must be a ConstraintLayout.
  */
-public final class LimitDialogBinding implements ViewBinding {
+public final class DialogLimitBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final TextView tvOk;
 
-  public LimitDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dialogContent,
+  public DialogLimitBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dialogContent,
       @NonNull TextView dialogTitle, @NonNull TextView limitChina, @NonNull TextView tvOk) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.tvOk = tvOk;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull
-  public static LimitDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogLimitBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates unattached and without a parent, so the root's layout_ attributes are dropped.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static LimitDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogLimitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching; attachToParent decides, and when true the parent
     // must be non-null.
@@ -78,7 +78,7 @@ public final class LimitDialogBinding implements ViewBinding {
       }
 
       // A root of any other type makes this cast throw ClassCastException.
-      return new LimitDialogBinding((ConstraintLayout) root, dialogContent, dialogTitle,
+      return new DialogLimitBinding((ConstraintLayout) root, dialogContent, dialogTitle,
           limitChina, tvOk);
     }
     // getResourceName gives the package:id/name form, for example "<package>:id/tv_ok".

@@ -16,9 +16,9 @@ import com.dorrolio.tool.view.KRatingBar;
 /**
  * Holds the views of dialog_rate; every field is non-null once inflate returns.
  */
-public final class RateDialogBinding implements ViewBinding {
+public final class DialogRateBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout root;
 
   @NonNull
   public final ImageView closeButton;
@@ -26,9 +26,9 @@ public final class RateDialogBinding implements ViewBinding {
   @NonNull
   public final KRatingBar ratingBar;
 
-  public RateDialogBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton,
+  public DialogRateBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeButton,
       @NonNull KRatingBar ratingBar) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.closeButton = closeButton;
     this.ratingBar = ratingBar;
   }
@@ -36,17 +36,17 @@ public final class RateDialogBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull
-  public static RateDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogRateBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes are ignored and nothing is attached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static RateDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogRateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below, when attachToParent is
     // true.
@@ -71,7 +71,7 @@ public final class RateDialogBinding implements ViewBinding {
       }
 
       // The layout's root element must be a LinearLayout, or this cast throws ClassCastException.
-      return new RateDialogBinding((LinearLayout) root, closeButton, ratingBar);
+      return new DialogRateBinding((LinearLayout) root, closeButton, ratingBar);
     }
     // A break above leaves id on the missing view; its name has the package:id/name form.
     String missingId = root.getResources().getResourceName(id);

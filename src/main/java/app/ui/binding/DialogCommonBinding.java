@@ -15,9 +15,9 @@ import com.dorrolio.tool.R;
 /**
  * Holds the views of dialog_common; every field is non-null once inflate returns.
  */
-public final class CommonDialogBinding implements ViewBinding {
+public final class DialogCommonBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  public final ConstraintLayout root;
 
   @NonNull
   public final TextView cancel;
@@ -31,9 +31,9 @@ public final class CommonDialogBinding implements ViewBinding {
   @NonNull
   public final TextView dialogTitle;
 
-  public CommonDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cancel,
+  public DialogCommonBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cancel,
       @NonNull TextView confirm, @NonNull TextView dialogContent, @NonNull TextView dialogTitle) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.cancel = cancel;
     this.confirm = confirm;
     this.dialogContent = dialogContent;
@@ -43,17 +43,17 @@ public final class CommonDialogBinding implements ViewBinding {
   @Override
   @NonNull
   public View getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull
-  public static CommonDialogBinding inflate(@NonNull LayoutInflater inflater) {
+  public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_ attributes are not applied and nothing is attached.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static CommonDialogBinding inflate(@NonNull LayoutInflater inflater,
+  public static DialogCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only lends layout params; attaching is left to attachToParent, which needs a
     // non-null parent when true.
@@ -92,7 +92,7 @@ public final class CommonDialogBinding implements ViewBinding {
 
       // The root element of dialog_common must be a ConstraintLayout, or this cast throws
       // ClassCastException.
-      return new CommonDialogBinding((ConstraintLayout) root, cancel, confirm, dialogContent,
+      return new DialogCommonBinding((ConstraintLayout) root, cancel, confirm, dialogContent,
           dialogTitle);
     }
     // The name has the package:id/name form, for example "<package>:id/confirm".
