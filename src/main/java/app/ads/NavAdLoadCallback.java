@@ -2,14 +2,16 @@ package app.ads;
 
 import android.app.Activity;
 
-import b.h.b.c.a.k;
-
 import com.dorrolio.tool.network.model.ConfigModel;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 public final class NavAdLoadCallback
-  extends b.h.b.c.a.c
+  extends AdListener
 {
   public final String place;
   public final Activity activity;
@@ -23,13 +25,13 @@ public final class NavAdLoadCallback
   }
   
   @Override
-  public void c(k error)
+  public void onAdFailedToLoad(LoadAdError error)
   {
-    h.e(error, "p0");
-    AdManager.advanceAndLoad(AdManager.INSTANCE, place, activity);
-    v.a.a.d.a("loadNavAd failed --- place=" + place + ", id=" + adSource.getPlaceId() + ", code=" + error.a, new Object[0]);
+    Intrinsics.checkNotNullParameter(error, "p0");
+    AdManager.INSTANCE.advanceAndLoad(place, activity);
+    Timber.d("loadNavAd failed --- place=" + place + ", id=" + adSource.getPlaceId() + ", code=" + error.getCode());
   }
   
   @Override
-  public void v() {}
+  public void onAdClicked() {}
 }

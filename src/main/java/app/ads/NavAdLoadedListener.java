@@ -1,9 +1,14 @@
 package app.ads;
 
 import com.dorrolio.tool.network.model.ConfigModel;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 public final class NavAdLoadedListener
-  implements b.h.b.c.a.x.b_2.c
+  implements NativeAd.OnNativeAdLoadedListener
 {
   public final String place;
   public final ConfigModel.AdSource adSource;
@@ -15,9 +20,13 @@ public final class NavAdLoadedListener
   }
   
   @Override
-  public final void a(b.h.b.c.a.x.b_2 nativeAd)
+  public final void onNativeAdLoaded(NativeAd nativeAd)
   {
     AdManager.adCache.put(place, new AdManager.AdModel(nativeAd, "nav", adSource.getPlaceId(), adSource.getWeight(), System.currentTimeMillis()));
-    v.a.a.d.a("loadNavAd successful --- place=" + place + ", id=" + adSource.getPlaceId(), new Object[0]);
+    Timber.d("loadNavAd successful --- place=" + place + ", id=" + adSource.getPlaceId());
+    // the splash waits for this event
+    if ("start".equals(place)) {
+      EventBus.getDefault().post("start");
+    }
   }
 }

@@ -3,7 +3,7 @@ package app.boot;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 
-import v.a.a;
+import timber.log.Timber;
 
 public final class AppLovinInitListener
   implements AppLovinSdk.SdkInitializationListener
@@ -13,6 +13,6 @@ public final class AppLovinInitListener
   @Override
   public final void onSdkInitialized(AppLovinSdkConfiguration configuration)
   {
-    a.d.a("AppLovin SDK is initialized, start loading ads", new Object[0]);
+    Timber.d("AppLovin SDK is initialized, start loading ads");
   }
 }

@@ -1,19 +1,21 @@
 package app.boot;
 
-import b.j.a.d.i;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutines.core.b1;
-import coroutines.core.y0;
-import coroutines.core.z;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class AppScope
 {
-  public static final z scope;
+  public static final CoroutineScope scope;
   
   static
   {
-    q.s.f context = i.a(null, 1);
+    CoroutineContext context = SupervisorKt.SupervisorJob(null);
     // a job is added only when the context does not carry one yet
-    scope = new l.a.a.e(context.get(y0.e) == null ? context.plus(new b1(null)) : context);
+    scope = CoroutineScopeKt.CoroutineScope(context.get(Job.Key) == null ? context.plus(JobKt.Job(null)) : context);
   }
 }

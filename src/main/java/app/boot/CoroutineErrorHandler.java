@@ -1,19 +1,24 @@
 package app.boot;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
+import timber.log.Timber;
+
 public final class CoroutineErrorHandler
-  extends q.s.a
+  extends AbstractCoroutineContextElement
   implements CoroutineExceptionHandler
 {
-  public CoroutineErrorHandler(q.s.f.b_2 key)
+  public CoroutineErrorHandler(CoroutineContext.Key<?> key)
   {
     super(key);
   }
   
   @Override
-  public void handleException(q.s.f context, Throwable exception)
+  public void handleException(CoroutineContext context, Throwable exception)
   {
-    v.a.a.d.c(exception);
+    Timber.e(exception);
   }
 }

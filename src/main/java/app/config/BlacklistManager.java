@@ -6,20 +6,27 @@ import android.content.SharedPreferences;
 import java.util.Iterator;
 import java.util.Set;
 
-import coroutines.core.s1;
+import coroutines.core.Injection;
 
-import q.q.g;
-import q.v.c.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+
+import timber.log.Timber;
 
 // Puts the blacklisted apps into the app filter
-public final class BlacklistManager implements t.b.b.d.a {
+public final class BlacklistManager implements KoinComponent {
     public static final BlacklistManager INSTANCE = new BlacklistManager();
 
     public final void initBlacklist() {
-        v.a.a.d.a("initBlacklist", new Object[0]);
+        Timber.d("initBlacklist");
         // Parse blacklisted packages from config
-        Set blacklist = g.x(q.b0.e.v(AppConfig.blacklistedPackages, new String[]{","}, false, 0, 6));
-        Context context = (Context) s1.i().a.a().a(s_2.a(Context.class), null, null);
+        Set blacklist = CollectionsKt.toSet(StringsKt.split(AppConfig.blacklistedPackages, new String[]{","}, false, 0));
+        Context context = (Context) Injection.global().registry.rootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
         // If storing the set fails, the error is caught here, so the logging loop below still
         // runs.
         try {
@@ -32,13 +39,13 @@ public final class BlacklistManager implements t.b.b.d.a {
 
         Iterator iterator = blacklist.iterator();
         while (iterator.hasNext()) {
-            String message = b.d.b.a.a.l("packageName=", (String) iterator.next());
-            v.a.a.d.a(message, new Object[0]);
+            String message = "packageName=" + (String) iterator.next();
+            Timber.d(message);
         }
     }
 
     @Override
-    public t.b.b.a b() {
-        return s1.i();
+    public Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }

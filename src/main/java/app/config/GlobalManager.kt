@@ -6,11 +6,12 @@ import app.network.api.ApiService
 import app.device.DeviceInfo
 import com.dorrolio.tool.network.model.ConfigModel.Response
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import v.a.a.d
+import timber.log.Timber
 
 object GlobalManager : KoinComponent {
 
@@ -19,10 +20,10 @@ object GlobalManager : KoinComponent {
      * null on failure. Either way, AdManager gets a returned config.
      */
     suspend fun getConfig(): Response? {
-        var config: Response? = withContext(Dispatchers.IO) { GetConfigFromCache() }
+        var config: Response? = withContext(Dispatchers.IO, GetConfigFromCache(null) as suspend CoroutineScope.() -> Response?)
         if (config != null) {
             AdManager.applyConfig(config)
-            d.a("global config use cache")
+            Timber.d("global config use cache")
             return config
         }
         config = withContext(Dispatchers.IO) {
@@ -34,7 +35,7 @@ object GlobalManager : KoinComponent {
                 // and returns null.
                 if (response.status == 200) {
                     AdManager.applyConfig(response)
-                    withContext(Dispatchers.IO) { SaveConfigToCache(response) }
+                    withContext(Dispatchers.IO, SaveConfigToCache(response, null) as suspend CoroutineScope.() -> Unit)
                     FirebaseAnalytics.getInstance(get()).logEvent("Backstage_request",
                         Bundle().apply {
                             putString("status", "success")
@@ -48,7 +49,7 @@ object GlobalManager : KoinComponent {
                     null
                 }
             } catch (e: Exception) {
-                d.c(e)
+                Timber.e(e)
                 FirebaseAnalytics.getInstance(get()).logEvent("Backstage_request",
                     Bundle().apply {
                         putString("status", e.message)
@@ -56,7 +57,7 @@ object GlobalManager : KoinComponent {
                 null
             }
         }
-        d.a("global config use net")
+        Timber.d("global config use net")
         return config
     }
 }

@@ -2,24 +2,23 @@ package app.di;
 
 import app.network.api.ApiService;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Objects;
 
-import q.v.b.p_2;
-import q.v.c.i;
-import q.v.c.s_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import app.net.a0;
-import app.net.v_2;
-import app.net.z;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
 
 public final class ApiServiceDefinition
-  extends i
-  implements p_2
+  extends Lambda
+  implements Function2
 {
   public static final ApiServiceDefinition INSTANCE = new ApiServiceDefinition();
   
@@ -29,13 +28,13 @@ public final class ApiServiceDefinition
   }
   
   @Override
-  public Object g(Object receiver, Object params)
+  public Object invoke(Object receiver, Object params)
   {
-    t.b.b.n.a scope = (t.b.b.n.a) receiver;
-    t.b.b.k.a parameters = (t.b.b.k.a) params;
-    q.v.c.h.e(scope, "$receiver");
-    q.v.c.h.e(parameters, "it");
-    a0 retrofit = (a0) scope.a(s_2.a(a0.class), null, null);
+    Scope scope = (Scope) receiver;
+    DefinitionParameters parameters = (DefinitionParameters) params;
+    Intrinsics.checkNotNullParameter(scope, "$receiver");
+    Intrinsics.checkNotNullParameter(parameters, "it");
+    Retrofit retrofit = (Retrofit) scope.get(Reflection.getOrCreateKotlinClass(Retrofit.class), null, null);
     Objects.requireNonNull(retrofit);
     if (!ApiService.class.isInterface()) {
       throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -58,16 +57,6 @@ public final class ApiServiceDefinition
       }
       Collections.addAll(deque, candidate.getInterfaces());
     }
-    // validate all service methods up front when eager validation is on
-    if (retrofit.g)
-    {
-      v_2 platform = v_2.a;
-      for (Method method : ApiService.class.getDeclaredMethods()) {
-        if (!(platform.b && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-          retrofit.b(method);
-        }
-      }
-    }
-    return (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class[] { ApiService.class }, new z(retrofit, ApiService.class));
+    return retrofit.create(ApiService.class);
   }
 }

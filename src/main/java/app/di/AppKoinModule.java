@@ -1,8 +1,9 @@
 package app.di;
 
-import coroutines.core.s1;
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 public final class AppKoinModule
 {
-  public static final t.b.b.j.a appModule = s1.p(false, false, AppModuleDefinition.INSTANCE, 3);
+  public static final Module appModule = ModuleKt.module(false, false, AppModuleDefinition.INSTANCE);
 }

@@ -4,21 +4,34 @@ import android.content.SharedPreferences;
 
 import app.network.api.ApiService;
 
-import coroutines.core.s1;
+import com.google.gson.Gson;
 
-import q.o_2;
-import q.q.j;
-import q.v.b.l_2;
-import q.v.c.i;
-import q.v.c.s_2;
+import java.util.HashMap;
+import java.util.List;
 
-import r.d0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-import app.net.a0;
+import okhttp3.OkHttpClient;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
+import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
+import org.koin.core.qualifier.Qualifier;
+
+import retrofit2.Retrofit;
 
 public final class AppModuleDefinition
-  extends i
-  implements l_2
+  extends Lambda
+  implements Function1
 {
   public static final AppModuleDefinition INSTANCE = new AppModuleDefinition();
   
@@ -28,42 +41,42 @@ public final class AppModuleDefinition
   }
   
   @Override
-  public Object j(Object receiver)
+  public Object invoke(Object receiver)
   {
-    t.b.b.j.a module = (t.b.b.j.a) receiver;
-    q.v.c.h.e(module, "$receiver");
+    Module module = (Module) receiver;
+    Intrinsics.checkNotNullParameter(module, "$receiver");
     SharedPrefsDefinition sharedPrefsDefinition = SharedPrefsDefinition.INSTANCE;
-    t.b.b.f.c sharedPrefsOptions = module.a(false, false);
-    t.b.b.l.a sharedPrefsScope = module.a;
-    j noSecondaryTypes = j.f;
-    q.z.b_2 sharedPrefsType = s_2.a(SharedPreferences.class);
-    t.b.b.f.b_2 single = t.b.b.f.b_2.Single;
-    t.b.b.f.a sharedPrefsBean = new t.b.b.f.a<>(sharedPrefsScope, sharedPrefsType, null, sharedPrefsDefinition, single, noSecondaryTypes, sharedPrefsOptions, null, 128);
-    s1.b(module.d, sharedPrefsBean);
+    Options sharedPrefsOptions = module.makeOptions(false, false);
+    Qualifier sharedPrefsScope = module.getRootScope();
+    List noSecondaryTypes = CollectionsKt.emptyList();
+    KClass sharedPrefsType = Reflection.getOrCreateKotlinClass(SharedPreferences.class);
+    Kind single = Kind.Single;
+    BeanDefinition sharedPrefsBean = new BeanDefinition<>(sharedPrefsScope, sharedPrefsType, null, sharedPrefsDefinition, single, noSecondaryTypes, sharedPrefsOptions, new Properties(new HashMap<>()));
+    ModuleKt.addDefinition(module.getDefinitions(), sharedPrefsBean);
     GsonDefinition gsonDefinition = GsonDefinition.INSTANCE;
-    t.b.b.f.c gsonOptions = module.a(false, false);
-    t.b.b.l.a gsonScope = module.a;
-    q.z.b_2 gsonType = s_2.a(b.h.e.j.class);
-    t.b.b.f.a gsonBean = new t.b.b.f.a<>(gsonScope, gsonType, null, gsonDefinition, single, noSecondaryTypes, gsonOptions, null, 128);
-    s1.b(module.d, gsonBean);
+    Options gsonOptions = module.makeOptions(false, false);
+    Qualifier gsonScope = module.getRootScope();
+    KClass gsonType = Reflection.getOrCreateKotlinClass(Gson.class);
+    BeanDefinition gsonBean = new BeanDefinition<>(gsonScope, gsonType, null, gsonDefinition, single, noSecondaryTypes, gsonOptions, new Properties(new HashMap<>()));
+    ModuleKt.addDefinition(module.getDefinitions(), gsonBean);
     OkHttpDefinition okHttpDefinition = OkHttpDefinition.INSTANCE;
-    t.b.b.f.c okHttpOptions = module.a(false, false);
-    t.b.b.l.a okHttpScope = module.a;
-    q.z.b_2 okHttpType = s_2.a(d0.class);
-    t.b.b.f.a okHttpBean = new t.b.b.f.a<>(okHttpScope, okHttpType, null, okHttpDefinition, single, noSecondaryTypes, okHttpOptions, null, 128);
-    s1.b(module.d, okHttpBean);
+    Options okHttpOptions = module.makeOptions(false, false);
+    Qualifier okHttpScope = module.getRootScope();
+    KClass okHttpType = Reflection.getOrCreateKotlinClass(OkHttpClient.class);
+    BeanDefinition okHttpBean = new BeanDefinition<>(okHttpScope, okHttpType, null, okHttpDefinition, single, noSecondaryTypes, okHttpOptions, new Properties(new HashMap<>()));
+    ModuleKt.addDefinition(module.getDefinitions(), okHttpBean);
     RetrofitDefinition retrofitDefinition = RetrofitDefinition.INSTANCE;
-    t.b.b.f.c retrofitOptions = module.a(false, false);
-    t.b.b.l.a retrofitScope = module.a;
-    q.z.b_2 retrofitType = s_2.a(a0.class);
-    t.b.b.f.a retrofitBean = new t.b.b.f.a<>(retrofitScope, retrofitType, null, retrofitDefinition, single, noSecondaryTypes, retrofitOptions, null, 128);
-    s1.b(module.d, retrofitBean);
+    Options retrofitOptions = module.makeOptions(false, false);
+    Qualifier retrofitScope = module.getRootScope();
+    KClass retrofitType = Reflection.getOrCreateKotlinClass(Retrofit.class);
+    BeanDefinition retrofitBean = new BeanDefinition<>(retrofitScope, retrofitType, null, retrofitDefinition, single, noSecondaryTypes, retrofitOptions, new Properties(new HashMap<>()));
+    ModuleKt.addDefinition(module.getDefinitions(), retrofitBean);
     ApiServiceDefinition apiServiceDefinition = ApiServiceDefinition.INSTANCE;
-    t.b.b.f.c apiServiceOptions = module.a(false, false);
-    t.b.b.l.a apiServiceScope = module.a;
-    q.z.b_2 apiServiceType = s_2.a(ApiService.class);
-    t.b.b.f.a apiServiceBean = new t.b.b.f.a<>(apiServiceScope, apiServiceType, null, apiServiceDefinition, single, noSecondaryTypes, apiServiceOptions, null, 128);
-    s1.b(module.d, apiServiceBean);
-    return o_2.a;
+    Options apiServiceOptions = module.makeOptions(false, false);
+    Qualifier apiServiceScope = module.getRootScope();
+    KClass apiServiceType = Reflection.getOrCreateKotlinClass(ApiService.class);
+    BeanDefinition apiServiceBean = new BeanDefinition<>(apiServiceScope, apiServiceType, null, apiServiceDefinition, single, noSecondaryTypes, apiServiceOptions, new Properties(new HashMap<>()));
+    ModuleKt.addDefinition(module.getDefinitions(), apiServiceBean);
+    return Unit.INSTANCE;
   }
 }

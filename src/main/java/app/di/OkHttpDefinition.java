@@ -2,14 +2,19 @@ package app.di;
 
 import app.network.interceptor.EncryptionInterceptor;
 
-import q.v.b.p_2;
-import q.v.c.i;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import r.d0;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class OkHttpDefinition
-  extends i
-  implements p_2
+  extends Lambda
+  implements Function2
 {
   public static final OkHttpDefinition INSTANCE = new OkHttpDefinition();
   
@@ -19,22 +24,22 @@ public final class OkHttpDefinition
   }
   
   @Override
-  public Object g(Object receiver, Object params)
+  public Object invoke(Object receiver, Object params)
   {
-    t.b.b.n.a scope = (t.b.b.n.a) receiver;
-    t.b.b.k.a parameters = (t.b.b.k.a) params;
-    q.v.c.h.e(scope, "$receiver");
-    q.v.c.h.e(parameters, "it");
-    d0.a builder = new d0.a();
-    r.p0.a logging = new r.p0.a(null, 1);
-    r.p0.a.a_2 level = r.p0.a.a_2.BODY;
-    q.v.c.h.e(level, "level");
-    logging.b_5 = level;
-    q.v.c.h.e(logging, "interceptor");
-    builder.c_3.add(logging);
+    Scope scope = (Scope) receiver;
+    DefinitionParameters parameters = (DefinitionParameters) params;
+    Intrinsics.checkNotNullParameter(scope, "$receiver");
+    Intrinsics.checkNotNullParameter(parameters, "it");
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+    HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+    Intrinsics.checkNotNullParameter(level, "level");
+    logging.setLevel(level);
+    Intrinsics.checkNotNullParameter(logging, "interceptor");
+    builder.addInterceptor(logging);
     EncryptionInterceptor encryption = new EncryptionInterceptor();
-    q.v.c.h.e(encryption, "interceptor");
-    builder.c_3.add(encryption);
-    return new d0(builder);
+    Intrinsics.checkNotNullParameter(encryption, "interceptor");
+    builder.addInterceptor(encryption);
+    return builder.build();
   }
 }

@@ -1,67 +1,59 @@
 package app.di;
 
-import b.h.e.j;
+import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
-import q.v.b.p_2;
-import q.v.c.i;
-import q.v.c.s_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import r.d0;
-import r.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import app.net.a0;
-import app.net.r_2;
-import app.net.v_2;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
+
+import app.net.gson.GsonConverterFactory;
 
 public final class RetrofitDefinition
-  extends i
-  implements p_2
+  extends Lambda
+  implements Function2
 {
   public static final RetrofitDefinition INSTANCE = new RetrofitDefinition();
-  
+
+  /** System property that points the base URL elsewhere (the backend stand-in); unset, the URL below is used. */
+  public static final String BASE_URL_PROPERTY = "app.baseUrl";
+
   public RetrofitDefinition()
   {
     super(2);
   }
   
   @Override
-  public Object g(Object receiver, Object params)
+  public Object invoke(Object receiver, Object params)
   {
-    t.b.b.n.a scope = (t.b.b.n.a) receiver;
-    t.b.b.k.a parameters = (t.b.b.k.a) params;
-    q.v.c.h.e(scope, "$receiver");
-    q.v.c.h.e(parameters, "it");
-    v_2 platform = v_2.a;
-    ArrayList converterFactories = new ArrayList<>();
-    ArrayList callAdapterFactories = new ArrayList<>();
-    d0 client = (d0) scope.a(s_2.a(d0.class), null, null);
+    Scope scope = (Scope) receiver;
+    DefinitionParameters parameters = (DefinitionParameters) params;
+    Intrinsics.checkNotNullParameter(scope, "$receiver");
+    Intrinsics.checkNotNullParameter(parameters, "it");
+    Retrofit.Builder builder = new Retrofit.Builder();
+    OkHttpClient client = (OkHttpClient) scope.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null);
     Objects.requireNonNull(client, "client == null");
-    q.v.c.h.e("http://api.app.example/", "$this$toHttpUrl");
-    z.a urlBuilder = new z.a();
-    urlBuilder.d(null, "http://api.app.example/");
-    z baseUrl = urlBuilder.a();
-    List<String> pathSegments = baseUrl.i_2;
+    String url = System.getProperty(BASE_URL_PROPERTY, "http://api.app.example/");
+    Intrinsics.checkNotNullParameter(url, "$this$toHttpUrl");
+    HttpUrl baseUrl = HttpUrl.get(url);
+    List<String> pathSegments = baseUrl.pathSegments();
     if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
       throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
     }
-    j gson = (j) scope.a(s_2.a(j.class), null, null);
+    Gson gson = (Gson) scope.get(Reflection.getOrCreateKotlinClass(Gson.class), null, null);
     Objects.requireNonNull(gson, "gson == null");
-    converterFactories.add(new u.f0.a.a(gson));
-    Executor executor = platform.a();
-    ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-    u.i defaultAdapterFactory = new u.i(executor);
-    adapterFactories.addAll(platform.b ? Arrays.asList(new u.e.a[] { u.g.a, defaultAdapterFactory }) : Collections.singletonList(defaultAdapterFactory));
-    ArrayList converters = new ArrayList<>(converterFactories.size() + 1 + (platform.b ? 1 : 0));
-    converters.add(new u.c());
-    converters.addAll(converterFactories);
-    converters.addAll(platform.b ? Collections.singletonList(r_2.a) : Collections.emptyList());
-    return new a0(client, baseUrl, Collections.unmodifiableList(converters), Collections.unmodifiableList(adapterFactories), executor, false);
+    builder.addConverterFactory(new GsonConverterFactory(gson));
+    return builder.client(client).baseUrl(baseUrl).build();
   }
 }

@@ -3,13 +3,17 @@ package app.di;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import q.v.b.p_2;
-import q.v.c.i;
-import q.v.c.s_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
 public final class SharedPrefsDefinition
-  extends i
-  implements p_2
+  extends Lambda
+  implements Function2
 {
   public static final SharedPrefsDefinition INSTANCE = new SharedPrefsDefinition();
   
@@ -19,14 +23,14 @@ public final class SharedPrefsDefinition
   }
   
   @Override
-  public Object g(Object receiver, Object params)
+  public Object invoke(Object receiver, Object params)
   {
-    t.b.b.n.a scope = (t.b.b.n.a) receiver;
-    t.b.b.k.a parameters = (t.b.b.k.a) params;
-    q.v.c.h.e(scope, "$receiver");
-    q.v.c.h.e(parameters, "it");
-    SharedPreferences preferences = ((Context) scope.a(s_2.a(Context.class), null, null)).getSharedPreferences("local_cache", 0);
-    q.v.c.h.d(preferences, "get<Context>().getShared\u2026e\", Context.MODE_PRIVATE)");
+    Scope scope = (Scope) receiver;
+    DefinitionParameters parameters = (DefinitionParameters) params;
+    Intrinsics.checkNotNullParameter(scope, "$receiver");
+    Intrinsics.checkNotNullParameter(parameters, "it");
+    SharedPreferences preferences = ((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getSharedPreferences("local_cache", 0);
+    Intrinsics.checkNotNullExpressionValue(preferences, "get<Context>().getShared\u2026e\", Context.MODE_PRIVATE)");
     return preferences;
   }
 }

@@ -2,19 +2,18 @@ package app.net;
 
 import javax.annotation.Nullable;
 
-import r.j0;
-import r.k0;
+import okhttp3.ResponseBody;
 
 /**
  * An HTTP response: the raw response and its converted body.
  */
 public final class Response<T> {
-    public final j0 rawResponse;
+    public final okhttp3.Response rawResponse;
     @Nullable
     public final T body;
 
-    public Response(j0 rawResponse, @Nullable T body,
-                    @Nullable k0 errorBody) {
+    public Response(okhttp3.Response rawResponse, @Nullable T body,
+                    @Nullable ResponseBody errorBody) {
         this.rawResponse = rawResponse;
         this.body = body;
     }
@@ -22,10 +21,10 @@ public final class Response<T> {
     /**
      * Creates a response from a successful raw response and its body.
      */
-    public static <T> Response<T> success(@Nullable T body, j0 rawResponse) {
+    public static <T> Response<T> success(@Nullable T body, okhttp3.Response rawResponse) {
         // A raw response that fails isSuccessful's check is rejected. Every response built here
         // reports isSuccessful() as true.
-        if (!rawResponse.d()) {
+        if (!rawResponse.isSuccessful()) {
             throw new IllegalArgumentException("rawResponse must be successful response");
         }
         return new Response<>(rawResponse, body, null);
@@ -33,7 +32,7 @@ public final class Response<T> {
 
     /** Returns whether the raw response was successful. */
     public boolean isSuccessful() {
-        return rawResponse.d();
+        return rawResponse.isSuccessful();
     }
 
     @Override public String toString() {

@@ -1,40 +1,41 @@
 package app.net.gson;
 
-import b.h.e.j;
-import b.h.e.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import r.i0;
-import r.k0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import app.net.Converter;
-import app.net.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 public final class GsonConverterFactory extends Converter.Factory {
 
-    public final j gson;
+    public final Gson gson;
 
-    public GsonConverterFactory(j gson) {
+    public GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
     @Override
-    public Converter<?, i0> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                                               Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The adapter is looked up once, when the converter is built, and is then reused for every
         // call.
-        z<?> adapter = gson.c(new b.h.e.d0.a<>(type));
-        return new GsonRequestBodyConverter<>(gson, (z<Object>) adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, (TypeAdapter<Object>) adapter);
     }
 
     @Override
-    public Converter<k0, ?> responseBodyConverter(
+    public Converter<ResponseBody, ?> responseBodyConverter(
             Type type, Annotation[] annotations, Retrofit retrofit) {
         // As for request bodies, the response adapter is fixed per declared type.
-        z<?> adapter = gson.c(new b.h.e.d0.a<>(type));
-        return new GsonResponseBodyConverter<>(gson, (z<Object>) adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, (TypeAdapter<Object>) adapter);
     }
 
 }
