@@ -1,8 +1,11 @@
 package app.network
 
+import app.config.GlobalManager
 import backend.BackendServer
 import com.crypt.CryptUtils
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonParser
+import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -12,6 +15,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -68,5 +72,12 @@ class CoreProtocolTest {
             fail("bytes not under the key must not decrypt")
         } catch (expected: GeneralSecurityException) {
         }
+    }
+
+    @Test
+    fun unreachableBackendLogsAndGivesNoConfig() {
+        assertNull(runBlocking { GlobalManager.getConfig() })
+        val event = FirebaseAnalytics.loggedEvents.last { it.first == "Backstage_request" }
+        assertTrue(event.second.getString("status")!!.contains("api.app.example"))
     }
 }

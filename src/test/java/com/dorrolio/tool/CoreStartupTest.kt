@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import org.robolectric.RuntimeEnvironment
 import app.ads.AdManager
 import app.config.AppConfig
+import app.config.GlobalManager
 import app.network.api.ApiService
 import app.network.interceptor.EncryptionInterceptor
 import app.storage.PreferenceStore
@@ -12,6 +13,7 @@ import backend.BackendServer
 import com.dorrolio.tool.network.model.ConfigModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
@@ -76,7 +78,8 @@ class CoreStartupTest {
         assertEquals(5, AppConfig.maxRetries)
         assertEquals("A new version is available.", AppConfig.lastConfigUrl)
         assertEquals(listOf("standin/start/high", "standin/start/low"), AdManager.adConfig("start")!!.adSource!!.map { it.placeId })
-        assertTrue(PreferenceStore.of(app, "global_config").get("global") is ConfigModel.Response)
+        val cached = PreferenceStore.of(app, "global_config").get("global") as ConfigModel.Response
+        assertEquals(cached, runBlocking { GlobalManager.getConfig() })
         assertTrue(app.getSharedPreferences("app_filter", 0).getStringSet("app_black_list", null)!!.contains("com.android.vending"))
         val event = FirebaseAnalytics.loggedEvents.last { it.first == "Backstage_request" }
         assertEquals("success", event.second.getString("status"))
