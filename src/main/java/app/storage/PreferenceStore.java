@@ -11,6 +11,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import timber.log.Timber;
+
 /**
  * Keeps Serializable values in a named SharedPreferences file, each as the Base64 of its Java
  * serialization.
@@ -35,7 +37,7 @@ public final class PreferenceStore {
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(encoded, Base64.NO_WRAP)))) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException | IllegalArgumentException e) {
-            timber.log.Timber.e(e, "PreferenceStore: unreadable %s", key);
+            Timber.e(e, "PreferenceStore: unreadable %s", key);
             return null;
         }
     }
