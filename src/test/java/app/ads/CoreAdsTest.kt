@@ -31,6 +31,7 @@ class CoreAdsTest {
     fun tearDown() {
         EventBus.getDefault().unregister(this)
         AdManager.adCache.clear()
+        AdManager.applyConfig(config())
         GlobalContext.stop()
     }
 
