@@ -41,7 +41,7 @@ public final class ServerAdapterBinder extends BindingAdapter<VpsModel.Server, S
         // "<fastest_server>-<country>-<city>". It goes by position alone, so the list order
         // decides which server is labelled.
         if (baseViewHolder.getAdapterPosition() == 0) {
-            TextView textView = ((ServerItemBinding) baseViewHolder.binding).itemCity;
+            TextView textView = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemCity;
             Intrinsics.checkNotNullExpressionValue(textView, "holder.viewBinding.itemCity");
             StringBuilder sb = new StringBuilder();
             sb.append(this.getContext().getString(R.string.fastest_server));
@@ -51,12 +51,12 @@ public final class ServerAdapterBinder extends BindingAdapter<VpsModel.Server, S
             sb.append(server.getCity());
             textView.setText(sb.toString());
         } else {
-            TextView textView2 = ((ServerItemBinding) baseViewHolder.binding).itemCity;
+            TextView textView2 = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemCity;
             Intrinsics.checkNotNullExpressionValue(textView2, "holder.viewBinding.itemCity");
             textView2
                 .setText(server.getCountry() + '-' + server.getCity());
         }
-        ImageView imageView = ((ServerItemBinding) baseViewHolder.binding).itemIcon;
+        ImageView imageView = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemIcon;
         Intrinsics.checkNotNullExpressionValue(imageView, "holder.viewBinding.itemIcon");
         Uri uri = FlagUtils.getFlagUri(server.getCountry());
         RequestBuilder<Drawable> request = Glide.with(imageView).load(uri);
@@ -65,7 +65,7 @@ public final class ServerAdapterBinder extends BindingAdapter<VpsModel.Server, S
         BaseRequestOptions<?> options = request.transition(transition).transform(new CenterCrop(), new CircleCrop());
         Intrinsics.checkNotNullExpressionValue(options, "Glide.with(this).load(an\u2026enterCrop(),CircleCrop())");
         ((RequestBuilder<Drawable>) options).into(imageView);
-        TextView textView3 = ((ServerItemBinding) baseViewHolder.binding).itemDelay;
+        TextView textView3 = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay;
         Intrinsics.checkNotNullExpressionValue(textView3, "holder.viewBinding.itemDelay");
         Context context = getContext();
         Object[] objArr = new Object[1];
@@ -78,9 +78,9 @@ public final class ServerAdapterBinder extends BindingAdapter<VpsModel.Server, S
         // the colour stays whatever this view already had.
         if (ping2 != null) {
             String str = ping2.floatValue() > 200 ? "#FC8E34" : "#05B585";
-            ((ServerItemBinding) baseViewHolder.binding).itemDelay.setTextColor(Color.parseColor(str));
+            ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay.setTextColor(Color.parseColor(str));
         }
-        ImageView imageView2 = ((ServerItemBinding) baseViewHolder.binding).itemSelected;
+        ImageView imageView2 = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemSelected;
         Intrinsics.checkNotNullExpressionValue(imageView2, "holder.viewBinding.itemSelected");
         // This is set on every bind, true or false, so the mark always follows the bound item.
         imageView2.setSelected(server.getSelected());

@@ -46,7 +46,6 @@ class ServerListActivity : BindingActivity<ServerListBinding>() {
 
     override fun initView() {
         viewModel.vpnHelper = VpnHelper(this)
-        val binding = binding!!
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

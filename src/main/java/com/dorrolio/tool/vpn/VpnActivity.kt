@@ -87,13 +87,13 @@ class VpnActivity : BindingActivity<VpnBinding>() {
         viewModel.serverLiveData.observe(this, ServerBinder<VpsModel.Server>(this))
         viewModel.stateLiveData.observe(this, VpnStateObserver<Vpn.State>(this))
 
-        setSupportActionBar(binding!!.toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding!!.selectedServer.setOnClickListener { ServerListActivity.start(this, 1000, viewModel.serverLiveData) }
-        binding!!.animNoConnect.setOnClickListener { connect() }
-        binding!!.animConnecting.setOnClickListener { connect() }
-        binding!!.animConnected.setOnClickListener {
+        binding.selectedServer.setOnClickListener { ServerListActivity.start(this, 1000, viewModel.serverLiveData) }
+        binding.animNoConnect.setOnClickListener { connect() }
+        binding.animConnecting.setOnClickListener { connect() }
+        binding.animConnected.setOnClickListener {
             ConnectionActivity.start(this, viewModel.stateLiveData)
         }
 
