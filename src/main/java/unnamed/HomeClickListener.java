@@ -14,7 +14,7 @@ public final class HomeClickListener implements android.view.View.OnClickListene
       {
          case 0:
             androidx.drawerlayout.widget.DrawerLayout drawer = ((app.ui.binding.HomeBinding) ((com.dorrolio.tool.home.HomeActivity) this.activity).binding).drawer;
-            drawer.m(((app.ui.binding.HomeBinding) ((com.dorrolio.tool.home.HomeActivity) this.activity).binding).navigationView);
+            drawer.openDrawer(((app.ui.binding.HomeBinding) ((com.dorrolio.tool.home.HomeActivity) this.activity).binding).navigationView);
             break;
          case 1:
             android.app.Activity home = (com.dorrolio.tool.home.HomeActivity) this.activity;
@@ -22,7 +22,7 @@ public final class HomeClickListener implements android.view.View.OnClickListene
             com.dorrolio.tool.home.HomeActivity homeActivity = (com.dorrolio.tool.home.HomeActivity) this.activity;
             // The delegate value must be a Number, or the cast throws ClassCastException. It is
             // passed as a long under the extra "junk_size".
-            home.startActivity(intent.putExtra("junk_size", ((java.lang.Number) homeActivity.junkSizeDelegate.b(homeActivity, com.dorrolio.tool.home.HomeActivity.junkSizeProperties[0])).longValue()));
+            home.startActivity(intent.putExtra("junk_size", ((java.lang.Number) homeActivity.junkSize.getValue(homeActivity, com.dorrolio.tool.home.HomeActivity.junkSizeProperties[0])).longValue()));
             break;
          default:
             throw null;

@@ -17,10 +17,10 @@ public final class LauncherCallback implements GradientTextView.Callback
       switch (kind)
       {
          case 0:
-            LauncherActivity.access$navigateHome((LauncherActivity)activity);
+            LauncherActivity.navigateHome((LauncherActivity)activity);
             break;
          case 1:
-            LauncherActivity.access$navigateHome((LauncherActivity)activity);
+            LauncherActivity.navigateHome((LauncherActivity)activity);
             break;
          default:
             throw null;

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 abstract class BindingActivity<T : ViewBinding> : AppCompatActivity() {
+    @JvmField
     var binding: T? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,9 @@ import app.ui.binding.DialogCommonBinding;
 
 import com.dorrolio.tool.R;
 
-import q.v.c.h;
+import unnamed.ChoiceClickListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommonDialog
   extends Dialog
@@ -31,36 +33,36 @@ public final class CommonDialog
   {
     super.onCreate(savedInstanceState);
     DialogCommonBinding inflated = DialogCommonBinding.inflate(getLayoutInflater());
-    h.d(inflated, "DialogCommonBinding.inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(inflated, "DialogCommonBinding.inflate(layoutInflater)");
     this.binding = inflated;
     setContentView(inflated.root);
     DialogCommonBinding dialogBinding = this.binding;
     if (dialogBinding == null) {
-      h.k("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     if (this.title != null)
     {
       TextView titleView = dialogBinding.dialogTitle;
-      h.d(titleView, "dialogTitle");
+      Intrinsics.checkNotNullExpressionValue(titleView, "dialogTitle");
       titleView.setText(this.title);
     }
     if (this.content != null)
     {
       TextView contentView = dialogBinding.dialogContent;
-      h.d(contentView, "dialogContent");
+      Intrinsics.checkNotNullExpressionValue(contentView, "dialogContent");
       contentView.setText(this.content);
     }
     if (this.cancelText != null)
     {
       TextView cancelView = dialogBinding.cancel;
-      h.d(cancelView, "cancel");
+      Intrinsics.checkNotNullExpressionValue(cancelView, "cancel");
       cancelView.setText(this.cancelText);
     }
     if (this.confirmText != null)
     {
       TextView confirmView = dialogBinding.confirm;
-      h.d(confirmView, "confirm");
+      Intrinsics.checkNotNullExpressionValue(confirmView, "confirm");
       confirmView.setText(this.confirmText);
     }
     dialogBinding.cancel.setOnClickListener(new ChoiceClickListener(0, this));
@@ -71,9 +73,9 @@ public final class CommonDialog
   
   public final CommonDialog withButtons(String cancel, String confirm, DialogClickListener onClick)
   {
-    h.e(cancel, "cancel");
-    h.e(confirm, "confirm");
-    h.e(onClick, "onClick1");
+    Intrinsics.checkNotNullParameter(cancel, "cancel");
+    Intrinsics.checkNotNullParameter(confirm, "confirm");
+    Intrinsics.checkNotNullParameter(onClick, "onClick1");
     this.cancelText = cancel;
     this.confirmText = confirm;
     this.listener = onClick;
@@ -82,14 +84,14 @@ public final class CommonDialog
   
   public final CommonDialog withContent(String content)
   {
-    h.e(content, "content1");
+    Intrinsics.checkNotNullParameter(content, "content1");
     this.content = content;
     return this;
   }
   
   public final CommonDialog withTitle(String title)
   {
-    h.e(title, "title1");
+    Intrinsics.checkNotNullParameter(title, "title1");
     this.title = title;
     return this;
   }

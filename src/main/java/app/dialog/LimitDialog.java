@@ -9,7 +9,7 @@ import app.ui.binding.DialogLimitBinding;
 
 import com.dorrolio.tool.R;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LimitDialog
   extends Dialog
@@ -27,14 +27,14 @@ public final class LimitDialog
   {
     super.onCreate(savedInstanceState);
     DialogLimitBinding inflated = DialogLimitBinding.inflate(getLayoutInflater());
-    h.d(inflated, "DialogLimitBinding.inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(inflated, "DialogLimitBinding.inflate(layoutInflater)");
     this.binding = inflated;
     setContentView(inflated.root);
     setCancelable(false);
     setCanceledOnTouchOutside(false);
     DialogLimitBinding dialogBinding = this.binding;
     if (dialogBinding == null) {
-      h.k("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     dialogBinding.tvOk.setOnClickListener(new View.OnClickListener()

@@ -8,7 +8,7 @@ import app.ui.binding.DialogRateBinding;
 
 import com.dorrolio.tool.R;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateDialog
   extends Dialog
@@ -25,13 +25,13 @@ public final class RateDialog
   {
     super.onCreate(savedInstanceState);
     DialogRateBinding inflated = DialogRateBinding.inflate(getLayoutInflater());
-    h.d(inflated, "DialogRateBinding.inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(inflated, "DialogRateBinding.inflate(layoutInflater)");
     this.binding = inflated;
     setContentView(inflated.root);
     setCanceledOnTouchOutside(false);
     DialogRateBinding dialogBinding = this.binding;
     if (dialogBinding == null) {
-      h.k("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     dialogBinding.ratingBar.ratingListener = new RatingChangeListener(this);

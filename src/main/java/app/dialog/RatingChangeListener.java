@@ -4,7 +4,7 @@ import app.ui.binding.DialogRateBinding;
 
 import com.dorrolio.tool.view.KRatingBar;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingChangeListener
   implements KRatingBar.OnRatingListener
@@ -23,7 +23,7 @@ public final class RatingChangeListener
     {
       DialogRateBinding binding = this.dialog.binding;
       if (binding == null) {
-        h.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       binding.ratingBar.postDelayed(new RatingDelayedTask(0, this), 500L);
@@ -31,7 +31,7 @@ public final class RatingChangeListener
     }
     DialogRateBinding binding = this.dialog.binding;
     if (binding == null) {
-      h.k("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       throw null;
     }
     binding.ratingBar.postDelayed(new RatingDelayedTask(1, this), 500L);

@@ -2,7 +2,9 @@ package app.dialog;
 
 import android.content.Context;
 
-import q.v.c.h;
+import app.home.AppLinks;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RatingDelayedTask
   implements Runnable
@@ -26,17 +28,17 @@ public final class RatingDelayedTask
       throw null;
     case 1: 
       Context context = ((RatingChangeListener)this.listener).dialog.getContext();
-      h.d(context, "context");
-      b.e.c.a.F(context);
+      Intrinsics.checkNotNullExpressionValue(context, "context");
+      AppLinks.sendFeedback(context);
       ((RatingChangeListener)this.listener).dialog.dismiss();
       return;
     case 0:
       break;
     }
     Context context = ((RatingChangeListener)this.listener).dialog.getContext();
-    h.d(context, "context");
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     String packageName = context.getPackageName();
-    h.d(packageName, "context.packageName");
-    b.e.c.a.G(context, packageName);
+    Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
+    AppLinks.openStorePage(context, packageName);
   }
 }

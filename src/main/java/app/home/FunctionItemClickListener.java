@@ -10,17 +10,20 @@ import com.dorrolio.tool.home.function.FunctionType;
 import com.dorrolio.tool.vpn.VpnActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import q.v.c.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import kotlin.jvm.internal.Intrinsics;
 
 // Opens the chosen feature and reports it to analytics
-public final class FunctionItemClickListener implements b.b.a.a.a.l.a {
+public final class FunctionItemClickListener implements OnItemClickListener {
 
     public final HomeActivity homeActivity;
 
     @Override
-    public final void a(b.b.a.a.a.a<?, ?> adapter, View view, int position) {
-        h.e(adapter, "adapter");
-        h.e(view, "view");
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         String type = "";
         // Positions outside 0 to 3 start nothing, but the event is still logged with an empty
         // feature name.
@@ -52,7 +55,7 @@ public final class FunctionItemClickListener implements b.b.a.a.a.l.a {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(homeActivity);
         Bundle bundle = new Bundle();
         bundle.putString("feature", type);
-        firebaseAnalytics.a("Feature_start", bundle);
+        firebaseAnalytics.logEvent("Feature_start", bundle);
     }
 
     public FunctionItemClickListener(HomeActivity activity) {

@@ -34,8 +34,8 @@ public final class HomeDialogListener implements CommonDialog.DialogClickListene
         }
         // An empty target package falls back to this app's own package name.
         if (AppConfig.targetPackage.length() == 0) {
-            b.e.c.a.G(activity, activity.getPackageName());
-        } else b.e.c.a.G(activity, AppConfig.targetPackage);
+            AppLinks.openStorePage(activity, activity.getPackageName());
+        } else AppLinks.openStorePage(activity, AppConfig.targetPackage);
     }
 
     public HomeDialogListener(CommonDialog dialog, HomeActivity activity) {

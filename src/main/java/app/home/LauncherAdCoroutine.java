@@ -6,71 +6,79 @@ import android.content.SharedPreferences;
 import app.ads.AdManager;
 import app.config.AppConfig;
 
-import b.j.a.d.i;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import com.dorrolio.tool.home.HomeActivity;
 import com.dorrolio.tool.home.LauncherActivity;
 
-import coroutines.core.s1;
-import coroutines.core.z;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import q.o_2;
-import q.s.j.a.h;
-import q.v.b.p_2;
-import q.v.c.s_2;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
+import timber.log.Timber;
 
 /**
- * Launches two child coroutines in the scope passed to a(). One opens the home screen and finishes
+ * Launches two child coroutines in the scope passed to create(). One opens the home screen and finishes
  * the launcher; the other records the first start and shows the start ad.
  */
-@q.s.j.a.e(c = "com.dorrolio.tool.home.LauncherActivity$showAd$1", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
-public final class LauncherAdCoroutine extends h implements p_2 {
+@DebugMetadata(c = "com.dorrolio.tool.home.LauncherActivity$showAd$1", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
+public final class LauncherAdCoroutine extends SuspendLambda implements Function2 {
    public Object scope;
 
    public final LauncherActivity launcher;
 
-   public LauncherAdCoroutine(LauncherActivity launcher, q.s.d completion) {
+   public LauncherAdCoroutine(LauncherActivity launcher, Continuation completion) {
       super(2, completion);
       this.launcher = launcher;
    }
 
    @Override
-   public final q.s.d<o_2> a(Object value, q.s.d<?> completion) {
-      q.v.c.h.e(completion, "completion");
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      Intrinsics.checkNotNullParameter(completion, "completion");
       LauncherAdCoroutine coroutine = new LauncherAdCoroutine(this.launcher, completion);
-      // The scope is kept so that h can launch both children in it; h casts it to z.
+      // The scope is kept so that invokeSuspend can launch both children in it, as a CoroutineScope.
       coroutine.scope = value;
-      return (q.s.d<o_2>) (q.s.d) coroutine;
+      return (Continuation<Unit>) (Continuation) coroutine;
    }
 
    @Override
-   public final Object g(Object value, Object continuation) {
-      q.s.d completion = (q.s.d) continuation;
-      q.v.c.h.e(completion, "completion");
+   public final Object invoke(Object value, Object continuation) {
+      Continuation completion = (Continuation) continuation;
+      Intrinsics.checkNotNullParameter(completion, "completion");
       // The body runs on a fresh instance so the scope is set there, not on this one.
       LauncherAdCoroutine coroutine = new LauncherAdCoroutine(this.launcher, completion);
       coroutine.scope = value;
-      o_2 unit = o_2.a;
-      coroutine.h(unit);
+      Unit unit = Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object h(Object result) {
-      i.b0(result);
-      z scope = (z) this.scope;
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+      CoroutineScope scope = (CoroutineScope) this.scope;
 
       // Opens the home screen unless going back to a previous one, then closes the launcher
-      @q.s.j.a.e(c = "com.dorrolio.tool.home.LauncherActivity$showAd$1$1", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
-      final class NavigateHomeCoroutine extends h implements p_2 {
+      @DebugMetadata(c = "com.dorrolio.tool.home.LauncherActivity$showAd$1$1", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
+      final class NavigateHomeCoroutine extends SuspendLambda implements Function2 {
          @Override
-         public final Object g(Object value, Object continuation) {
-            q.s.d completion = (q.s.d) continuation;
-            q.v.c.h.e(completion, "completion");
+         public final Object invoke(Object value, Object continuation) {
+            Continuation completion = (Continuation) continuation;
+            Intrinsics.checkNotNullParameter(completion, "completion");
             LauncherAdCoroutine outer = LauncherAdCoroutine.this;
             completion.getContext();
-            o_2 unit = o_2.a;
-            i.b0(unit);
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(unit);
             if (!(Boolean) outer.launcher.toPrevious.getValue()) {
                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
                outer.launcher.startActivity(new Intent(outer.launcher, HomeActivity.class).setFlags(268435456));
@@ -81,81 +89,79 @@ public final class LauncherAdCoroutine extends h implements p_2 {
          }
 
          @Override
-         public final Object h(Object result) {
-            i.b0(result);
+         public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             if (!(Boolean) LauncherAdCoroutine.this.launcher.toPrevious.getValue()) {
                LauncherAdCoroutine.this.launcher.startActivity(new Intent(LauncherAdCoroutine.this.launcher, HomeActivity.class).setFlags(268435456));
             }
             LauncherAdCoroutine.this.launcher.finish();
-            return o_2.a;
+            return Unit.INSTANCE;
          }
 
-         public NavigateHomeCoroutine(q.s.d completion) {
+         public NavigateHomeCoroutine(Continuation completion) {
             super(2, completion);
          }
 
          @Override
-         public final q.s.d<o_2> a(Object value, q.s.d<?> completion) {
-            q.v.c.h.e(completion, "completion");
-            return (q.s.d<o_2>) (q.s.d) new NavigateHomeCoroutine(completion);
+         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new NavigateHomeCoroutine(completion);
          }
       }
       // The navigation child is launched before the ad child, in the same scope.
-      i.f(scope, null, 0, new NavigateHomeCoroutine(null), 3, null);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateHomeCoroutine(null));
 
       // Shows the start ad; on the first start only when the config allows it
-      @q.s.j.a.e(c = "com.dorrolio.tool.home.LauncherActivity$showAd$1$2", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
-      final class RecordStartCoroutine extends h implements p_2 {
+      @DebugMetadata(c = "com.dorrolio.tool.home.LauncherActivity$showAd$1$2", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
+      final class RecordStartCoroutine extends SuspendLambda implements Function2 {
          @Override
-         public final Object g(Object value, Object continuation) {
-            q.s.d completion = (q.s.d) continuation;
-            q.v.c.h.e(completion, "completion");
+         public final Object invoke(Object value, Object continuation) {
+            Continuation completion = (Continuation) continuation;
+            Intrinsics.checkNotNullParameter(completion, "completion");
             RecordStartCoroutine coroutine = new RecordStartCoroutine(completion);
-            o_2 unit = o_2.a;
-            coroutine.h(unit);
+            Unit unit = Unit.INSTANCE;
+            coroutine.invokeSuspend(unit);
             return unit;
          }
 
          @Override
-         public final Object h(Object result) {
-            i.b0(result);
+         public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             String message = "isFirstStart" + ((Boolean) LauncherAdCoroutine.this.launcher.firstStart.getValue()).booleanValue();
-            v.a.a.c logger = v.a.a.d;
-            logger.a(message, new Object[0]);
+            Timber.Tree logger = Timber.asTree();
+            logger.d(message, new Object[0]);
             if ((Boolean) LauncherAdCoroutine.this.launcher.firstStart.getValue()) {
-               SharedPreferences.Editor editor = ((SharedPreferences) s1.j(LauncherAdCoroutine.this.launcher).a.a()
-                       .a(s_2.a(SharedPreferences.class), null, null)).edit();
-               q.v.c.h.d(editor, "editor");
+               SharedPreferences.Editor editor = ((SharedPreferences) ComponentCallbackExtKt.getKoin(LauncherAdCoroutine.this.launcher).getScopeRegistry().getRootScope()
+                       .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).edit();
+               Intrinsics.checkNotNullExpressionValue(editor, "editor");
                // first_start_app is cleared whether or not the first-start ad is shown.
                editor.putBoolean("first_start_app", false);
                editor.apply();
-               // launched becomes true only when showAd is called; a first start with the ad
-               // disabled leaves it unchanged.
                if (AppConfig.showFirstStartAd) {
                   AdManager.INSTANCE.showAd("start", LauncherAdCoroutine.this.launcher);
                   LauncherAdCoroutine.this.launcher.launched = true;
-                  logger.a("firstStartAdShow=true-- showAd", new Object[0]);
+                  logger.d("firstStartAdShow=true-- showAd", new Object[0]);
                } else {
-                  logger.a("firstStartAdShow=false-- showAd", new Object[0]);
+                  logger.d("firstStartAdShow=false-- showAd", new Object[0]);
                }
             } else {
                AdManager.INSTANCE.showAd("start", LauncherAdCoroutine.this.launcher);
                LauncherAdCoroutine.this.launcher.launched = true;
             }
-            return o_2.a;
+            return Unit.INSTANCE;
          }
 
-         public RecordStartCoroutine(q.s.d completion) {
+         public RecordStartCoroutine(Continuation completion) {
             super(2, completion);
          }
 
          @Override
-         public final q.s.d<o_2> a(Object value, q.s.d<?> completion) {
-            q.v.c.h.e(completion, "completion");
-            return (q.s.d<o_2>) (q.s.d) new RecordStartCoroutine(completion);
+         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new RecordStartCoroutine(completion);
          }
       }
-      i.f(scope, null, 0, new RecordStartCoroutine(null), 3, null);
-      return o_2.a;
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordStartCoroutine(null));
+      return Unit.INSTANCE;
    }
 }

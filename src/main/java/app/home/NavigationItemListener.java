@@ -12,14 +12,14 @@ import com.dorrolio.tool.home.HomeActivity;
 import com.dorrolio.tool.home.PrivacyContentActivity;
 import com.google.android.material.navigation.NavigationView;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NavigationItemListener implements NavigationView.a {
+public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
     public final HomeActivity homeActivity;
 
     @Override
-    public final boolean a(MenuItem it) {
-        h.e(it, "it");
+    public final boolean onNavigationItemSelected(MenuItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Every branch returns false, including unknown ids, so NavigationView never shows the
         // tapped item as selected.
         switch (it.getItemId()) {
@@ -36,7 +36,7 @@ public final class NavigationItemListener implements NavigationView.a {
                 return false;
             }
             case R.id.menu_feedback: {
-                 b.e.c.a.F(homeActivity);
+                 AppLinks.sendFeedback(homeActivity);
                 return false;
             }
             // The rate dialog is opened over the home activity instead of starting a new activity.

@@ -7,7 +7,9 @@ import app.ui.binding.HomeBinding;
 
 import com.dorrolio.tool.home.HomeActivity;
 
-import q.v.c.h;
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollRunnable implements Runnable {
     public final HomeActivity homeActivity;
@@ -15,26 +17,26 @@ public final class ScrollRunnable implements Runnable {
     // Scrolls the list so that its first two rows sit in the middle
     @Override
     public final void run() {
-        n.b0.a binding = homeActivity.binding;
-        h.c(binding);
+        ViewBinding binding = homeActivity.binding;
+        Intrinsics.checkNotNull(binding);
         ViewGroup recyclerView = ((HomeBinding) binding).recyclerView;
-        h.d(recyclerView, "binding.recyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
         // With no child laid out yet there is no row height to measure, so nothing scrolls.
         if (recyclerView.getChildCount() > 0) {
-            n.b0.a childBinding = homeActivity.binding;
-            h.c(childBinding);
+            ViewBinding childBinding = homeActivity.binding;
+            Intrinsics.checkNotNull(childBinding);
             View firstChild = ((HomeBinding) childBinding).recyclerView.getChildAt(0);
-            h.d(firstChild, "binding.recyclerView.getChildAt(0)");
+            Intrinsics.checkNotNullExpressionValue(firstChild, "binding.recyclerView.getChildAt(0)");
             int rowsHeight = firstChild.getHeight() * 2;
-            n.b0.a listBinding = homeActivity.binding;
-            h.c(listBinding);
+            ViewBinding listBinding = homeActivity.binding;
+            Intrinsics.checkNotNull(listBinding);
             ViewGroup list = ((HomeBinding) listBinding).recyclerView;
-            h.d(list, "binding.recyclerView");
+            Intrinsics.checkNotNullExpressionValue(list, "binding.recyclerView");
             // Example: rows 200 px high give 400; in a 1000 px list the offset is (400 - 1000) / 2
             // = -300, so the list scrolls back by 300 px. Odd differences truncate toward zero.
             int offset = (rowsHeight - list.getHeight()) / 2;
-            n.b0.a scrollBinding = homeActivity.binding;
-            h.c(scrollBinding);
+            ViewBinding scrollBinding = homeActivity.binding;
+            Intrinsics.checkNotNull(scrollBinding);
             ((HomeBinding) scrollBinding).recyclerView.scrollBy(0, offset);
         }
     }

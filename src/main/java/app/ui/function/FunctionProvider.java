@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * Binds one Function into a FunctionItemBinding row. The holder must be a BindingViewHolder and
  * the item a Function, or the casts throw ClassCastException.
  */
-public final class FunctionProvider extends BindingAdapter {
+public final class FunctionProvider extends BindingAdapter<Function, FunctionItemBinding> {
 
     @Override
-    public void convert(BaseViewHolder holder, Object item) {
+    public void convert(BaseViewHolder holder, Function item) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
         final Function function = (Function) item;
         Glide.with(((FunctionItemBinding) bindingViewHolder.getBinding()).itemIcon)

@@ -16,7 +16,7 @@ public final class FaqActivity extends BindingActivity<FaqBinding> {
         FaqBinding binding = this.binding;
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) actionBar.m(true);
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
         // Indices 0 to 4 must match rows 1 to 5; any other index makes the listener do nothing.
         binding.expandRow1.setOnClickListener(new ExpandToggleListener(0, binding));
         binding.expandRow2.setOnClickListener(new ExpandToggleListener(1, binding));

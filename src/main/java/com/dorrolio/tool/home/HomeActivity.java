@@ -72,14 +72,14 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
 
     @Override
     public void initView() {
-        EventBus.getDefault().j(this);
+        EventBus.getDefault().register(this);
         binding.toolbar.setNavigationOnClickListener(new HomeClickListener(0, this));
         binding.navigationView.setItemIconTintList(null);
         binding.navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
         binding.animHome.setOnClickListener(new HomeClickListener(1, this));
         RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setAdapter(getAdapter());
-        getAdapter().itemClickListener = new FunctionItemClickListener(this);
+        getAdapter().setOnItemClickListener(new FunctionItemClickListener(this));
         // Posted so the scroll runs after initView returns, on a later main-thread pass.
         binding.recyclerView.post(new ScrollRunnable(this));
         // "clean_finish" defaults to 0 when no clean has happened, so the elapsed time is then the
@@ -118,8 +118,8 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
 
     @Override
     public void onBackPressed() {
-        if (binding.drawer.k(binding.navigationView)) {
-            binding.drawer.b(binding.navigationView);
+        if (binding.drawer.isDrawerOpen(binding.navigationView)) {
+            binding.drawer.closeDrawer(binding.navigationView);
         } else super.onBackPressed();
     }
 
@@ -179,7 +179,7 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
         int batteryTemp = 0;
         if (System.currentTimeMillis() - batteryFinishedTime > 1000 * 60 * 30
                 && batteryFinishedTime != 0) {
-            batteryTemp = CommonReceiver.batteryLevel;
+            batteryTemp = CommonReceiver.currentElectricity;
         }
         int cpuTemp = 0;
         if (System.currentTimeMillis() - coolingFinishedTime > 1000 * 60 * 30
@@ -197,16 +197,16 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
         // Hours since the last clean decide the warning colour.
         long warningState = ((System.currentTimeMillis() - cleanFinish) / 1000) / 60 / 60;
         if (warningState < 8) {
-            EventBus.getDefault().f(WarningColor.BLUE);
+            EventBus.getDefault().post(WarningColor.BLUE);
             icons = Arrays.asList(R.drawable.ic_boost_blue, R.drawable.ic_battery_blue,
                     R.drawable.ic_cpu_blue, R.drawable.ic_vpn_blue);
         } else if (8 > warningState || 16 < warningState) {
-            EventBus.getDefault().f(WarningColor.RED);
+            EventBus.getDefault().post(WarningColor.RED);
             icons = Arrays.asList(R.drawable.ic_boost_red, R.drawable.ic_battery_red,
                     R.drawable.ic_cpu_red, R.drawable.ic_vpn_red);
         } else {
             // 8 to 16 hours inclusive: yellow event with the purple icons.
-            EventBus.getDefault().f(WarningColor.YELLOW);
+            EventBus.getDefault().post(WarningColor.YELLOW);
             icons = Arrays.asList(R.drawable.ic_boost_purple, R.drawable.ic_battery_purple,
                     R.drawable.ic_cpu_purple, R.drawable.ic_vpn_purple);
         }
@@ -222,6 +222,6 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -45,10 +45,11 @@ public final class LauncherActivity extends BindingActivity<LauncherBinding> {
 
     /**
      * Does nothing once launched is true, so a second call cannot start another navigation
-     * coroutine.
+     * coroutine; the first call sets it.
      */
     public static final void navigateHome(LauncherActivity launcherActivity) {
         if (!launcherActivity.launched) {
+            launcherActivity.launched = true;
             BuildersKt.launch(
                     LifecycleOwnerKt.getLifecycleScope(launcherActivity), EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT, new LauncherAdCoroutine(launcherActivity, null)
@@ -65,7 +66,7 @@ public final class LauncherActivity extends BindingActivity<LauncherBinding> {
             startActivity(new Intent(this, PrivacyActivity.class));
             finish();
         } else {
-            EventBus.getDefault().j(this);
+            EventBus.getDefault().register(this);
             Intent service = new Intent(this, CommonService.class);
             // API 26 and above need startForegroundService to start a service from here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -111,6 +112,6 @@ public final class LauncherActivity extends BindingActivity<LauncherBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

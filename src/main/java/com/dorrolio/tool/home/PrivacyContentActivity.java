@@ -15,10 +15,10 @@ public final class PrivacyContentActivity extends BindingActivity<PrivacyContent
         // The toolbar must be installed as the support action bar first, or getSupportActionBar()
         // below has nothing to return.
         setSupportActionBar(((PrivacyContentBinding) binding).toolbar);
-        final n.b.c.a actionBar = getSupportActionBar();
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar() can return null, so the call is skipped when no action bar exists.
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ((PrivacyContentBinding) binding).tvContent.setText("We (\"us\", \"app\", \"the Application\", or \"this Application\") recognize that privacy is significant. This Privacy Policy applies to your use of this Application.\n" +
                 "We create this Policy to explain our privacy practices so that you will understand what information about you is collected, used and disclosed with respect to the Application.\n" +
