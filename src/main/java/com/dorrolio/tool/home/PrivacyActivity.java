@@ -18,8 +18,8 @@ public final class PrivacyActivity extends BindingActivity<PrivacyBinding> {
     @Override
     public void initView() {
         binding.policy.setOnClickListener(v -> startActivity(new Intent(this, PrivacyContentActivity.class)));
-        binding.ivCloseApp.setOnClickListener(v -> finish());
-        binding.tvStart.setOnClickListener(v -> {
+        binding.closeApp.setOnClickListener(v -> finish());
+        binding.startButton.setOnClickListener(v -> {
             // Starting needs the box ticked: that is the user's agreement.
             if (!binding.checkbox.isChecked()) return;
             ((SharedPreferences) Injection.from(this).registry.rootScope()
