@@ -179,7 +179,7 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
         int batteryTemp = 0;
         if (System.currentTimeMillis() - batteryFinishedTime > 1000 * 60 * 30
                 && batteryFinishedTime != 0) {
-            batteryTemp = CommonReceiver.currentElectricity;
+            batteryTemp = CommonReceiver.batteryLevel;
         }
         int cpuTemp = 0;
         if (System.currentTimeMillis() - coolingFinishedTime > 1000 * 60 * 30
