@@ -8,8 +8,7 @@ import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 abstract class BindingActivity<T : ViewBinding> : AppCompatActivity() {
-    @JvmField
-    var binding: T? = null
+    lateinit var binding: T
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,7 +18,7 @@ abstract class BindingActivity<T : ViewBinding> : AppCompatActivity() {
         // binding class; otherwise the cast or the !! below throws.
         val type = javaClass.genericSuperclass as ParameterizedType
         val viewBindingClass = (type.actualTypeArguments[0] as? Class<*>)!!
-        binding = if (ViewBinding::class.java.isAssignableFrom(viewBindingClass)) {
+        val inflated = if (ViewBinding::class.java.isAssignableFrom(viewBindingClass)) {
             val viewBindingMethod = viewBindingClass.getMethod(
                 "inflate", LayoutInflater::class.java
             )
@@ -30,7 +29,8 @@ abstract class BindingActivity<T : ViewBinding> : AppCompatActivity() {
             null
         }
         // initView only runs once a binding exists.
-        binding?.let {
+        inflated?.let {
+            binding = it
             setContentView(it.root)
 
             // init view
