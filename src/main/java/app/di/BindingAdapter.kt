@@ -38,12 +38,12 @@ abstract class BindingAdapter<Data, Binding : ViewBinding> :
         // Throws if the binding class could not be inflated.
         val binding = result!! as ViewBinding
         val holder = BindingViewHolder<ViewBinding>(binding.root)
-        holder.binding = binding
+        holder.viewBinding = binding
         return holder
     }
 
     class BindingViewHolder<Binding : ViewBinding>(view: View) :
         BaseViewHolder(view) {
-        lateinit var binding: Binding
+        lateinit var viewBinding: Binding
     }
 }

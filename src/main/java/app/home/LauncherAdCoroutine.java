@@ -32,7 +32,7 @@ import timber.log.Timber;
  * the launcher; the other records the first start and shows the start ad.
  */
 @DebugMetadata(c = "com.dorrolio.tool.home.LauncherActivity$showAd$1", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
-public final class LauncherAdCoroutine extends SuspendLambda implements Function2 {
+public final class LauncherAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
 
    public final LauncherActivity launcher;
@@ -70,7 +70,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
 
       // Opens the home screen unless going back to a previous one, then closes the launcher
       @DebugMetadata(c = "com.dorrolio.tool.home.LauncherActivity$showAd$1$1", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
-      final class NavigateHomeCoroutine extends SuspendLambda implements Function2 {
+      final class NavigateHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
          @Override
          public final Object invoke(Object value, Object continuation) {
             Continuation completion = (Continuation) continuation;
@@ -113,7 +113,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
 
       // Shows the start ad; on the first start only when the config allows it
       @DebugMetadata(c = "com.dorrolio.tool.home.LauncherActivity$showAd$1$2", f = "LauncherActivity.kt", l = {}, m = "invokeSuspend")
-      final class RecordStartCoroutine extends SuspendLambda implements Function2 {
+      final class RecordStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
          @Override
          public final Object invoke(Object value, Object continuation) {
             Continuation completion = (Continuation) continuation;

@@ -20,14 +20,14 @@ public final class FunctionProvider extends BindingAdapter<Function, FunctionIte
     public void convert(BaseViewHolder holder, Function item) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
         final Function function = (Function) item;
-        Glide.with(((FunctionItemBinding) bindingViewHolder.getBinding()).itemIcon)
+        Glide.with(((FunctionItemBinding) bindingViewHolder.getViewBinding()).itemIcon)
                 .load(function.getIcon())
                 .transform(new CenterCrop())
-                .into(((FunctionItemBinding) bindingViewHolder.getBinding()).itemIcon);
-        ((FunctionItemBinding) bindingViewHolder.getBinding()).itemName.setText(function.getTitle());
-        ((FunctionItemBinding) bindingViewHolder.getBinding()).itemWarning.setVisibility(function.getNumber() != 0 ? View.VISIBLE : View.INVISIBLE);
-        ((FunctionItemBinding) bindingViewHolder.getBinding()).itemWarning.setBackgroundResource(function.getWarningBg());
+                .into(((FunctionItemBinding) bindingViewHolder.getViewBinding()).itemIcon);
+        ((FunctionItemBinding) bindingViewHolder.getViewBinding()).itemName.setText(function.getTitle());
+        ((FunctionItemBinding) bindingViewHolder.getViewBinding()).itemWarning.setVisibility(function.getNumber() != 0 ? View.VISIBLE : View.INVISIBLE);
+        ((FunctionItemBinding) bindingViewHolder.getViewBinding()).itemWarning.setBackgroundResource(function.getWarningBg());
         // The item at position 2 shows a temperature, the others a percentage.
-        ((FunctionItemBinding) bindingViewHolder.getBinding()).itemWarning.setText(bindingViewHolder.getAdapterPosition() == 2 ? (function.getNumber() + "℃") : (function.getNumber() + "%"));
+        ((FunctionItemBinding) bindingViewHolder.getViewBinding()).itemWarning.setText(bindingViewHolder.getAdapterPosition() == 2 ? (function.getNumber() + "℃") : (function.getNumber() + "%"));
     }
 }
