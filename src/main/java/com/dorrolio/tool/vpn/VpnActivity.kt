@@ -68,7 +68,7 @@ class VpnActivity : BindingActivity<VpnBinding>() {
     var connectionState: Vpn.State = Vpn.State.NOT_CONNECTED
 
     override fun initView() {
-        // The view model listens to VpnStateService and is seeded with its current state, so a VPN
+        // The view model listens to VpnStateManager and is seeded with its current state, so a VPN
         // that is already running shows correctly on open.
         viewModel.run {
             vpnHelper = VpnHelper(this@VpnActivity)
