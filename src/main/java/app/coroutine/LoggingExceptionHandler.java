@@ -3,9 +3,10 @@ package app.coroutine;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import timber.log.Timber;
 
 /**
- * Forwards every uncaught coroutine exception to v.a.a.d.c. The caller supplies the context key.
+ * Forwards every uncaught coroutine exception to Timber.e. The caller supplies the context key.
  */
 public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public LoggingExceptionHandler(CoroutineContext.Key<?> key) {
@@ -14,6 +15,6 @@ public final class LoggingExceptionHandler extends AbstractCoroutineContextEleme
 
     @Override
     public void handleException(CoroutineContext context, Throwable exception) {
-        v.a.a.d.c(exception);
+        Timber.e(exception);
     }
 }

@@ -100,10 +100,10 @@ object NotificationController : KoinComponent {
             setTextColor(
                 R.id.tv_temp,
                 Color.parseColor(
-                    if (CpuCoolerUtil.temperature >= 40) "#FF493C" else "#1A1A1A"
+                    if (CpuCoolerUtil.cpuTemperature >= 40) "#FF493C" else "#1A1A1A"
                 )
             )
-            setTextViewText(R.id.tv_temp, "${CpuCoolerUtil.temperature}℃")
+            setTextViewText(R.id.tv_temp, "${CpuCoolerUtil.cpuTemperature}℃")
 
             // BOOST
             setOnClickPendingIntent(R.id.rl_notice_boost, PendingIntent.getActivity(
@@ -113,7 +113,7 @@ object NotificationController : KoinComponent {
                     putExtra("function", FunctionType.BOOST)
                     putExtra("noticebar_to_function", true)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             ))
 
             // CLEAN
@@ -124,7 +124,7 @@ object NotificationController : KoinComponent {
                     putExtra("function", FunctionType.CLEAN)
                     putExtra("noticebar_to_function", true)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             ))
 
             // CPU
@@ -138,7 +138,7 @@ object NotificationController : KoinComponent {
                     putExtra("function", FunctionType.CPU)
                     putExtra("noticebar_to_function", true)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             ))
 
             // VPN
@@ -149,7 +149,7 @@ object NotificationController : KoinComponent {
                     putExtra("function", FunctionType.VPN)
                     putExtra("noticebar_to_function", true)
                 },
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             ))
 
             // TORCH
@@ -161,7 +161,7 @@ object NotificationController : KoinComponent {
                     action = "torch"
                 }
                 ,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             ))
         }
     }

@@ -3,6 +3,7 @@ package app.coroutine
 import android.content.SharedPreferences
 import com.dorrolio.tool.notification.CommonService
 import com.dorrolio.tool.util.CpuCoolerUtil
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -44,4 +45,11 @@ suspend fun CommonService.startScheduleTask() {
             }
         }
     }
+}
+
+/**
+ * The scheduled task as the block that CommonService launches in the app scope.
+ */
+class ScheduleTaskCoroutine(private val service: CommonService) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = service.startScheduleTask()
 }

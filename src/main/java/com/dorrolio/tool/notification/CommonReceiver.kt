@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Build
 import app.coroutine.NotificationController
-import app.main.core.torch.TorchState
+import app.torch.Torch
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
@@ -22,8 +22,8 @@ class CommonReceiver : BroadcastReceiver() {
         when (intent?.action) {
             Intent.ACTION_BATTERY_CHANGED -> {
                 // Falls back to 80 if the broadcast carries no "level" extra.
-                currentElectricity = intent.getIntExtra("level", 80)
-                Timber.d("currentElectricity=$currentElectricity")
+                batteryLevel = intent.getIntExtra("level", 80)
+                Timber.d("batteryLevel=$batteryLevel")
             }
             "torch" -> {
 
@@ -40,10 +40,10 @@ class CommonReceiver : BroadcastReceiver() {
                             if (flashAvailable != null && flashAvailable
                                 && lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK
                             ) {
-                                // Applies the current TorchState.on to every camera that has a
+                                // Applies the current Torch.isOn to every camera that has a
                                 // flash and faces back. The flag is flipped afterwards, so true
                                 // here means "switch on now".
-                                camManager.setTorchMode(it, TorchState.on)
+                                camManager.setTorchMode(it, Torch.isOn)
                             }
                         }
                     } catch (e: Exception) {
@@ -53,7 +53,7 @@ class CommonReceiver : BroadcastReceiver() {
                         // Older API levels have no torch mode, so the default camera is opened,
                         // its flash mode set and the camera released.
                         val camera = Camera.open()
-                        val p = if (TorchState.on) {
+                        val p = if (Torch.isOn) {
                             camera.parameters.apply {
                                 flashMode = Camera.Parameters.FLASH_MODE_TORCH
                             }
@@ -71,7 +71,7 @@ class CommonReceiver : BroadcastReceiver() {
 
                 // Flipped after the attempt, even if it threw, so the next broadcast requests the
                 // opposite state.
-                TorchState.on = !TorchState.on
+                Torch.isOn = !Torch.isOn
                 NotificationController.updateNotification()
             }
         }
@@ -79,6 +79,6 @@ class CommonReceiver : BroadcastReceiver() {
 
     companion object {
         @JvmField
-        var currentElectricity = 100
+        var batteryLevel = 100
     }
 }

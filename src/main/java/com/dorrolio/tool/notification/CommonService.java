@@ -10,9 +10,10 @@ import app.boot.AppScope;
 import app.coroutine.LoggingExceptionHandler;
 import app.coroutine.NotificationController;
 import app.coroutine.ScheduleTaskCoroutine;
-import b.j.a.d.i;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * This is a started service only: binding is refused and the system restarts it after a kill.
@@ -32,15 +33,13 @@ public final class CommonService extends Service {
         }
 
         // launch the background coroutine in the app scope
-        i.J(
+        BuildersKt.launch(
                 AppScope.scope,
                 new LoggingExceptionHandler(
-                        CoroutineExceptionHandler.a.a
+                        CoroutineExceptionHandler.Key
                 ),
-                0,
-                new ScheduleTaskCoroutine(this, null),
-                2,
-                null
+                CoroutineStart.DEFAULT,
+                new ScheduleTaskCoroutine(this)
         );
 
         // ACTION_BATTERY_CHANGED is not delivered to receivers declared in the manifest, so it is
