@@ -3,17 +3,17 @@ package app.boost;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /** Logs exceptions thrown by coroutines started from the boost screen. */
-public final class BoostExceptionHandler extends q.s.a implements
+public final class BoostExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements
     CoroutineExceptionHandler {
     /**
-     * Every uncaught exception goes to v.a.a.d.c. The context argument is ignored.
+     * Every uncaught exception goes to Timber.e. The context argument is ignored.
      */
     @Override
-    public void handleException(q.s.f context, Throwable exception) {
-        v.a.a.d.c(exception);
+    public void handleException(kotlin.coroutines.CoroutineContext context, Throwable exception) {
+        timber.log.Timber.e(exception);
     }
 
-    public BoostExceptionHandler(q.s.f.b_2 key) {
+    public BoostExceptionHandler(kotlin.coroutines.CoroutineContext.Key<?> key) {
         super(key);
     }
 }

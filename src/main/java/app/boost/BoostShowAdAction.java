@@ -3,27 +3,34 @@ package app.boost;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.j.a.d.i;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.dorrolio.tool.boost.BoostActivity;
 import com.dorrolio.tool.result.ResultActivity;
 
 import app.ads.AdManager;
 
-import coroutines.core.z;
+import kotlinx.coroutines.CoroutineScope;
 
-import q.o_2;
-import q.v.b.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Coroutine body that hands two nested blocks to i.f in the captured scope. One opens
+ * Coroutine body that hands two nested blocks to launch in the captured scope. One opens
  * ResultActivity and finishes the boost screen. The other shows the "finish" ad. Neither block
  * waits on the other.
  */
-@q.s.j.a.e(c = "com.dorrolio.tool.boost.BoostActivity$showAd$1",
+@DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showAd$1",
     f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
-public final class BoostShowAdAction extends q.s.j.a.h
-    implements p_2 {
+public final class BoostShowAdAction extends SuspendLambda
+    implements Function2 {
     public Object scope;
 
     public final BoostActivity activity;
@@ -31,57 +38,57 @@ public final class BoostShowAdAction extends q.s.j.a.h
     // Builds a new instance bound to this scope and runs its body at once, so each call has its
     // own scope field. It always returns the unit value.
     @Override
-    public final Object g(Object scope, Object completion) {
-        q.s.d continuation = (q.s.d) completion;
-        q.v.c.h.e(continuation, "completion");
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         BoostShowAdAction boostshowadaction = new BoostShowAdAction(activity, continuation);
         boostshowadaction.scope = scope;
-        o_2 unit = o_2.a;
-        boostshowadaction.h(unit);
+        Unit unit = Unit.INSTANCE;
+        boostshowadaction.invokeSuspend(unit);
         return unit;
     }
 
 
-    public BoostShowAdAction(BoostActivity boostactivity, q.s.d completion) {
+    public BoostShowAdAction(BoostActivity boostactivity, Continuation completion) {
         super(2, completion);
         activity = boostactivity;
     }
 
-    // Builds the same bound copy as g but does not run it.
+    // Builds the same bound copy as invoke but does not run it.
     @Override
-    public final q.s.d<o_2> a(Object scope, q.s.d<?> completion) {
-        q.v.c.h.e(completion, "completion");
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         BoostShowAdAction boostshowadaction = new BoostShowAdAction(activity, completion);
         boostshowadaction.scope = scope;
-        return (q.s.d<o_2>) (q.s.d) boostshowadaction;
+        return (Continuation<Unit>) (Continuation) boostshowadaction;
     }
 
     @Override
-    public final Object h(Object result) {
-        i.b0(result);
-        // scope is set only by g or a. On an instance built straight from the constructor it is
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // scope is set only by invoke or create. On an instance built straight from the constructor it is
         // still null here.
-        z coroutineScope = (z) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Navigate to the result screen and show the "finish" ad side by side.
-        i.f(coroutineScope, null, 0, new ResultNavigation(null), 3, null);
-        i.f(coroutineScope, null, 0, new FinishNavigation(null), 3, null);
-        return o_2.a;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultNavigation(null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishNavigation(null));
+        return Unit.INSTANCE;
     }
 
-    @q.s.j.a.e(c = "com.dorrolio.tool.boost.BoostActivity$showAd$1$1",
+    @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showAd$1$1",
         f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
-    final class ResultNavigation extends q.s.j.a.h
-        implements p_2 {
+    final class ResultNavigation extends SuspendLambda
+        implements Function2 {
 
-        // Same steps as h, run inline.
+        // Same steps as invokeSuspend, run inline.
         @Override
-        public final Object g(Object scope, Object completion) {
-            q.s.d continuation = (q.s.d) completion;
-            q.v.c.h.e(continuation, "completion");
+        public final Object invoke(Object scope, Object completion) {
+            Continuation continuation = (Continuation) completion;
+            Intrinsics.checkNotNullParameter(continuation, "completion");
             BoostShowAdAction action = BoostShowAdAction.this;
             continuation.getContext();
-            o_2 unit = o_2.a;
-            i.b0(unit);
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(unit);
             Activity activity1 = action.activity;
             Intent intent = new Intent(action.activity, ResultActivity.class);
             BoostActivity boostactivity = action.activity;
@@ -94,19 +101,19 @@ public final class BoostShowAdAction extends q.s.j.a.h
         }
 
 
-        ResultNavigation(q.s.d completion) {
+        ResultNavigation(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final q.s.d<o_2> a(Object scope, q.s.d<?> completion) {
-            q.v.c.h.e(completion, "completion");
-            return (q.s.d<o_2>) (q.s.d) new ResultNavigation(completion);
+        public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new ResultNavigation(completion);
         }
 
         @Override
-        public final Object h(Object result) {
-            i.b0(result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             Activity activity1 = BoostShowAdAction.this.activity;
             Intent intent = new Intent(BoostShowAdAction.this.activity, ResultActivity.class);
             BoostActivity boostactivity = BoostShowAdAction.this.activity;
@@ -114,7 +121,7 @@ public final class BoostShowAdAction extends q.s.j.a.h
             intent.putExtra("function", boostactivity.getFunctionType());
             // The item count is sent as text, so 12 items arrive as "12", not as an int extra.
             intent.putExtra("data", String.valueOf(BoostShowAdAction.this.activity.items.size()));
-            o_2 unit = o_2.a;
+            Unit unit = Unit.INSTANCE;
             activity1.startActivity(intent);
             // Finishing after startActivity takes the boost screen off the back stack, so back
             // from the result screen does not return here.
@@ -124,36 +131,36 @@ public final class BoostShowAdAction extends q.s.j.a.h
     }
 
     
-    @q.s.j.a.e(c = "com.dorrolio.tool.boost.BoostActivity$showAd$1$2",
+    @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showAd$1$2",
         f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
-    final class FinishNavigation extends q.s.j.a.h
-        implements p_2 {
+    final class FinishNavigation extends SuspendLambda
+        implements Function2 {
 
         @Override
-        public final Object g(Object scope, Object completion) {
-            q.s.d continuation = (q.s.d) completion;
-            q.v.c.h.e(continuation, "completion");
+        public final Object invoke(Object scope, Object completion) {
+            Continuation continuation = (Continuation) completion;
+            Intrinsics.checkNotNullParameter(continuation, "completion");
             BoostShowAdAction action = BoostShowAdAction.this;
             continuation.getContext();
-            i.b0(o_2.a);
+            ResultKt.throwOnFailure(Unit.INSTANCE);
             return AdManager.showAd("finish", action.activity);
         }
 
 
-        FinishNavigation(q.s.d completion) {
+        FinishNavigation(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final q.s.d<o_2> a(Object scope, q.s.d<?> completion) {
-            q.v.c.h.e(completion, "completion");
-            return (q.s.d<o_2>) (q.s.d) new FinishNavigation(completion);
+        public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new FinishNavigation(completion);
         }
 
         // Returns whatever AdManager.showAd returns, not the unit value.
         @Override
-        public final Object h(Object result) {
-            i.b0(result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             return AdManager.showAd("finish", BoostShowAdAction.this.activity);
         }
     }

@@ -2,7 +2,10 @@ package app.boost;
 
 import android.content.Intent;
 
-import b.j.a.d.i;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.dorrolio.tool.boost.BoostActivity;
 import com.dorrolio.tool.home.HomeActivity;
@@ -10,20 +13,24 @@ import com.dorrolio.tool.home.HomeActivity;
 import app.ads.AdManager;
 import app.config.AppConfig;
 
-import coroutines.core.z;
+import kotlinx.coroutines.CoroutineScope;
 
-import q.o_2;
-import q.v.b.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Coroutine body that hands two nested blocks to i.f in the captured scope. One returns to
+ * Coroutine body that hands two nested blocks to launch in the captured scope. One returns to
  * HomeActivity and finishes this screen. The other shows the "start" ad when
  * AppConfig.enableFeature is set.
  */
-@q.s.j.a.e(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1",
+@DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1",
     f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
-public final class BoostShowExtraAdAction extends q.s.j.a.h
-    implements p_2 {
+public final class BoostShowExtraAdAction extends SuspendLambda
+    implements Function2 {
     public Object scope;
 
     public final BoostActivity boostActivity;
@@ -31,55 +38,55 @@ public final class BoostShowExtraAdAction extends q.s.j.a.h
     // Builds a new instance bound to this scope and runs its body straight away. The unit value is
     // always returned.
     @Override
-    public final Object g(Object scope, Object completion) {
-        q.s.d continuation = (q.s.d) completion;
-        q.v.c.h.e(continuation, "completion");
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         BoostShowExtraAdAction boostshowextraadaction = new BoostShowExtraAdAction(boostActivity, continuation);
         boostshowextraadaction.scope = scope;
-        o_2 unit = o_2.a;
-        boostshowextraadaction.h(unit);
+        Unit unit = Unit.INSTANCE;
+        boostshowextraadaction.invokeSuspend(unit);
         return unit;
     }
 
 
-    public BoostShowExtraAdAction(BoostActivity boostactivity, q.s.d completion) {
+    public BoostShowExtraAdAction(BoostActivity boostactivity, Continuation completion) {
         super(2, completion);
         boostActivity = boostactivity;
     }
 
-    // Same bound copy as g, returned without running it.
+    // Same bound copy as invoke, returned without running it.
     @Override
-    public final q.s.d<o_2> a(Object scope, q.s.d<?> completion) {
-        q.v.c.h.e(completion, "completion");
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         BoostShowExtraAdAction boostshowextraadaction = new BoostShowExtraAdAction(boostActivity, completion);
         boostshowextraadaction.scope = scope;
-        return (q.s.d<o_2>) (q.s.d) boostshowextraadaction;
+        return (Continuation<Unit>) (Continuation) boostshowextraadaction;
     }
 
     @Override
-    public final Object h(Object result) {
-        i.b0(result);
-        // scope is set only through g or a. It is null if the constructor is used alone.
-        z coroutineScope = (z) this.scope;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // scope is set only through invoke or create. It is null if the constructor is used alone.
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Go back home and, when enabled, show the "start" ad.
-        i.f(coroutineScope, null, 0, new HomeNavigation(null), 3, null);
-        i.f(coroutineScope, null, 0, new StartAd(null), 3, null);
-        return o_2.a;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeNavigation(null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartAd(null));
+        return Unit.INSTANCE;
     }
 
-    @q.s.j.a.e(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1$1",
+    @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1$1",
         f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
-    final class HomeNavigation extends q.s.j.a.h
-        implements p_2 {
+    final class HomeNavigation extends SuspendLambda
+        implements Function2 {
 
         @Override
-        public final Object g(Object scope, Object completion) {
-            q.s.d continuation = (q.s.d) completion;
-            q.v.c.h.e(continuation, "completion");
+        public final Object invoke(Object scope, Object completion) {
+            Continuation continuation = (Continuation) completion;
+            Intrinsics.checkNotNullParameter(continuation, "completion");
             BoostShowExtraAdAction action = BoostShowExtraAdAction.this;
             continuation.getContext();
-            o_2 unit = o_2.a;
-            i.b0(unit);
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(unit);
             action.boostActivity.startActivity(new Intent(action.boostActivity, HomeActivity.class));
             // Finishing here drops the boost screen from the back stack, so back from home does
             // not reopen it.
@@ -88,38 +95,38 @@ public final class BoostShowExtraAdAction extends q.s.j.a.h
         }
 
 
-        HomeNavigation(q.s.d completion) {
+        HomeNavigation(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final q.s.d<o_2> a(Object scope, q.s.d<?> completion) {
-            q.v.c.h.e(completion, "completion");
-            return (q.s.d<o_2>) (q.s.d) new HomeNavigation(completion);
+        public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new HomeNavigation(completion);
         }
 
         @Override
-        public final Object h(Object result) {
-            i.b0(result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             BoostShowExtraAdAction.this.boostActivity.startActivity(new Intent(BoostShowExtraAdAction.this.boostActivity, HomeActivity.class));
             BoostShowExtraAdAction.this.boostActivity.finish();
-            return o_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    @q.s.j.a.e(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1$2",
+    @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1$2",
         f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
-    final class StartAd extends q.s.j.a.h
-        implements p_2 {
+    final class StartAd extends SuspendLambda
+        implements Function2 {
 
         @Override
-        public final Object g(Object scope, Object completion) {
-            q.s.d continuation = (q.s.d) completion;
-            q.v.c.h.e(continuation, "completion");
+        public final Object invoke(Object scope, Object completion) {
+            Continuation continuation = (Continuation) completion;
+            Intrinsics.checkNotNullParameter(continuation, "completion");
             BoostShowExtraAdAction action = BoostShowExtraAdAction.this;
             continuation.getContext();
-            o_2 unit = o_2.a;
-            i.b0(unit);
+            Unit unit = Unit.INSTANCE;
+            ResultKt.throwOnFailure(unit);
             if (AppConfig.enableFeature) {
                 AdManager.showAd("start", action.boostActivity);
             }
@@ -129,22 +136,22 @@ public final class BoostShowExtraAdAction extends q.s.j.a.h
         // The flag is read when this body runs, not when the action is built, so a change made
         // before then still applies.
         @Override
-        public final Object h(Object result) {
-            i.b0(result);
+        public final Object invokeSuspend(Object result) {
+            ResultKt.throwOnFailure(result);
             if (AppConfig.enableFeature) {
                 AdManager.showAd("start", BoostShowExtraAdAction.this.boostActivity);
             }
-            return o_2.a;
+            return Unit.INSTANCE;
         }
 
-        StartAd(q.s.d completion) {
+        StartAd(Continuation completion) {
             super(2, completion);
         }
 
         @Override
-        public final q.s.d<o_2> a(Object scope, q.s.d<?> completion) {
-            q.v.c.h.e(completion, "completion");
-            return (q.s.d<o_2>) (q.s.d) new StartAd(completion);
+        public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+            Intrinsics.checkNotNullParameter(completion, "completion");
+            return (Continuation<Unit>) (Continuation) new StartAd(completion);
         }
     }
 }

@@ -21,7 +21,7 @@ class FeaturePopupListener(
             }
         )
         activity.lifecycleScope.launch {
-            BoostShowExtraAdAction(activity).run()
+            activity.showExtraAd()
         }
         popup.dismiss()
     }

@@ -15,7 +15,7 @@ class InitAnimationTask(private val activity: BoostActivity) {
         // list.
         var runningAppList: MutableList<RunningApp>? = mutableListOf()
         try {
-            val context: Application = GlobalContext.get().koin.get()
+            val context: Application = GlobalContext.get().get()
             val appList = mutableListOf<String>()
             try {
                 // A failure while listing packages is swallowed, so appList may be empty and the

@@ -3,7 +3,7 @@ package app.boost;
 import android.graphics.drawable.Drawable;
 
 /**
- * Immutable label and icon pair. Both values pass through q.v.c.h.e at construction. equals and
+ * Immutable label and icon pair. Both values pass through Intrinsics.checkNotNullParameter at construction. equals and
  * hashCode use both fields, so icons are compared by the Drawable's own equals.
  */
 public final class RunningApp {
@@ -12,8 +12,8 @@ public final class RunningApp {
     public final Drawable appIcon;
 
     public RunningApp(final String appName, final Drawable appIcon) {
-        q.v.c.h.e(appName, "appName");
-        q.v.c.h.e(appIcon, "appIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appName, "appName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appIcon, "appIcon");
         this.appName = appName;
         this.appIcon = appIcon;
     }
@@ -23,8 +23,8 @@ public final class RunningApp {
         if (this == other) return true;
         if (!(other instanceof RunningApp)) return false;
         RunningApp otherItem = (RunningApp) other;
-        return q.v.c.h.a(this.appName, otherItem.appName) &&
-               q.v.c.h.a(this.appIcon, otherItem.appIcon);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.appName, otherItem.appName) &&
+               kotlin.jvm.internal.Intrinsics.areEqual(this.appIcon, otherItem.appIcon);
     }
 
     @Override

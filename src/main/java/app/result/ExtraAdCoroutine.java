@@ -5,7 +5,10 @@ import android.content.Intent;
 import app.ads.AdManager;
 import app.config.AppConfig;
 
-import b.j.a.d.i;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.dorrolio.tool.home.HomeActivity;
 import com.dorrolio.tool.result.ResultActivity;
@@ -18,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Hands two child coroutines to i.f with the captured scope: first the one that opens home, then
+ * Hands two child coroutines to launch with the captured scope: first the one that opens home, then
  * the one that shows the start ad.
  */
 @DebugMetadata(c = "com.dorrolio.tool.result.ResultActivity$showExtraAd$1", f = "ResultActivity.kt", l = {}, m = "invokeSuspend")
@@ -49,7 +52,7 @@ public final class ExtraAdCoroutine extends SuspendLambda implements Function2 {
             ExtraAdCoroutine outer = ExtraAdCoroutine.this;
             cont.getContext();
             Unit result = Unit.INSTANCE;
-            i.b0(result);
+            ResultKt.throwOnFailure(result);
             // Opens HomeActivity, then finishes the result screen.
             outer.activity.startActivity(new Intent(outer.activity, HomeActivity.class));
             outer.activity.finish();
@@ -67,7 +70,7 @@ public final class ExtraAdCoroutine extends SuspendLambda implements Function2 {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            i.b0(result);
+            ResultKt.throwOnFailure(result);
             ExtraAdCoroutine.this.activity.startActivity(new Intent(ExtraAdCoroutine.this.activity, HomeActivity.class));
             ExtraAdCoroutine.this.activity.finish();
             return Unit.INSTANCE;
@@ -83,7 +86,7 @@ public final class ExtraAdCoroutine extends SuspendLambda implements Function2 {
             ExtraAdCoroutine outer = ExtraAdCoroutine.this;
             cont.getContext();
             Unit result = Unit.INSTANCE;
-            i.b0(result);
+            ResultKt.throwOnFailure(result);
             // The ad is shown only while AppConfig.enableFeature is set. Otherwise the coroutine
             // does nothing.
             if (AppConfig.enableFeature) {
@@ -103,7 +106,7 @@ public final class ExtraAdCoroutine extends SuspendLambda implements Function2 {
 
         @Override
         public final Object invokeSuspend(Object result) {
-            i.b0(result);
+            ResultKt.throwOnFailure(result);
             if (AppConfig.enableFeature) {
                 AdManager.INSTANCE.showAd("start", ExtraAdCoroutine.this.activity);
             }
@@ -126,14 +129,14 @@ public final class ExtraAdCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        i.b0(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.scope;
-        // The children are built with a null completion. The home one is passed to i.f before the
+        // The children are built with a null completion. The home one is launched before the
         // ad one.
         StartHomeCoroutine home = new StartHomeCoroutine(null);
-        i.f(scope, null, 0, home, 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, home);
         StartLogCoroutine log = new StartLogCoroutine(null);
-        i.f(scope, null, 0, log, 3, null);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, log);
         return Unit.INSTANCE;
     }
 }

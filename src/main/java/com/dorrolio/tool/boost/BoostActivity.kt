@@ -7,6 +7,8 @@ import com.dorrolio.tool.R
 import com.dorrolio.tool.home.function.FunctionType
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.boost.BoostErrorHandler
+import app.boost.BoostShowAdAction
+import app.boost.BoostShowExtraAdAction
 import app.boost.BoostExceptionHandler
 import app.boost.FeaturePopupListener
 import app.boost.InitAnimationTask
@@ -16,6 +18,7 @@ import app.dialog.CommonDialog
 import app.di.BindingActivity
 import app.ui.binding.BoostBinding
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.BoostUpdateListener
 import java.util.Locale
@@ -35,7 +38,7 @@ class BoostActivity : BindingActivity<BoostBinding>() {
      */
     val functionType by lazy { intent.getSerializableExtra("function") as? FunctionType ?: FunctionType.BOOST }
     val loadingDots = arrayOf(".", "..", "...")
-    var items: List<RunningApp> = ArrayList()
+    @JvmField var items: MutableList<RunningApp> = ArrayList()
 
     override fun initView() {
         // Ordinals 1 to 3 pick the title and animation; any other ordinal keeps the layout's
@@ -63,7 +66,7 @@ class BoostActivity : BindingActivity<BoostBinding>() {
             start()
         }
         binding.completeAnim.addAnimatorUpdateListener(BoostUpdateListener(1, this))
-        lifecycleScope.launch(BoostErrorHandler(CoroutineExceptionHandler), block = InitAnimationTask(this, null))
+        lifecycleScope.launch(BoostErrorHandler(CoroutineExceptionHandler)) { InitAnimationTask(this@BoostActivity).run() }
         if (intent.getBooleanExtra("noticebar_to_function", false)) {
             FirebaseAnalytics.getInstance(this).logEvent("NoticeBar_to_Feature", Bundle())
         }
@@ -91,17 +94,25 @@ class BoostActivity : BindingActivity<BoostBinding>() {
         // The infinite animator would keep calling its listener, which holds this activity, so it
         // must be cancelled here.
         textAnimation.cancel()
-        binding.scanAnim.c()
-        binding.lottieView.c()
-        binding.completeAnim.c()
+        binding.scanAnim.cancelAnimation()
+        binding.lottieView.cancelAnimation()
+        binding.completeAnim.cancelAnimation()
         super.onDestroy()
     }
 
+    /** Opens the result screen and shows the "finish" ad (BoostShowAdAction). */
+    fun showAd() = lifecycleScope.launch(block = BoostShowAdAction(this, null) as suspend CoroutineScope.() -> Unit)
+
+    /** Goes home and shows the "start" ad when enabled (BoostShowExtraAdAction). */
+    fun showExtraAd() = lifecycleScope.launch(block = BoostShowExtraAdAction(this, null) as suspend CoroutineScope.() -> Unit)
+
     companion object {
+        const val defaultCode = 0
+
         fun launchScan(activity: BoostActivity) {
             // Tied to the activity's lifecycleScope, so the scan is cancelled when the activity is
             // destroyed.
-            activity.lifecycleScope.launch(BoostExceptionHandler(CoroutineExceptionHandler), block = ScanAppTask(activity, null))
+            activity.lifecycleScope.launch(BoostExceptionHandler(CoroutineExceptionHandler), block = { ScanAppTask(activity).run() })
         }
     }
 }

@@ -13,7 +13,7 @@ import app.dialog.RateDialog
 import app.result.ExtraAdCoroutine
 import app.result.ResultAdapter
 import app.result.ResultItemClickListener
-import app.main.core.vpn.VpnManager
+import app.vpn.VpsManager
 import com.dorrolio.tool.R
 import com.dorrolio.tool.home.function.FunctionType
 import com.dorrolio.tool.util.CpuCoolerUtil
@@ -46,7 +46,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
 
     private fun getFunctionType() = functionTypeLazy.value
 
-    private val adapter get() = adapterLazy.value
+    val adapter get() = adapterLazy.value
 
     private val resultList = mutableListOf<ResultModel>()
 
@@ -106,7 +106,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
                 get<SharedPreferences>().edit {
                     putLong("vpn_finish", System.currentTimeMillis())
                 }
-                if (VpnManager.initialized) {
+                if (VpsManager.initialized) {
                     binding.tvTitle.setText(R.string.result_vpn_success)
                     binding.tvContent.setText(R.string.result_vpn_success_content)
                 } else {
@@ -208,14 +208,14 @@ class ResultActivity : BindingActivity<ResultBinding>() {
             }
 
             // Drops the suggestion whose title matches the feature just finished.
-            forEach {
+            toList().forEach {
                 if (it.title == title) {
                     remove(it)
                 }
             }
         })
-        adapter.setData(resultList)
-        adapter.clickListener = ResultItemClickListener(this)
+        adapter.setList(resultList)
+        adapter.setOnItemClickListener(ResultItemClickListener(this))
         FirebaseAnalytics.getInstance(this).logEvent("Feature_finish", Bundle().apply {
             putString(
                 "feature",
@@ -249,7 +249,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
         // super is not called, so the default back behaviour does not run here. Leaving the screen
         // is handled by ExtraAdCoroutine.
         lifecycleScope.launch {
-            ExtraAdCoroutine(this@ResultActivity)
+            ExtraAdCoroutine(this@ResultActivity, null).invoke(this, null)
         }
     }
 
@@ -258,7 +258,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
             android.R.id.home -> {
                 // Up navigation goes through the same path as back.
                 lifecycleScope.launch {
-                    ExtraAdCoroutine(this@ResultActivity)
+                    ExtraAdCoroutine(this@ResultActivity, null).invoke(this, null)
                 }
                 true
             }

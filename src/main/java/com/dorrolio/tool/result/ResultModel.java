@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 @Keep
-public final class ResultModel implements b.b.a.a.a.k.a {
+public final class ResultModel implements com.chad.library.adapter.base.entity.MultiItemEntity {
     /**
      * These are the two item type values declared here, content and ad.
      */
