@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showAd$1",
     f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
 public final class BoostShowAdAction extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final BoostActivity activity;
@@ -78,7 +78,7 @@ public final class BoostShowAdAction extends SuspendLambda
     @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showAd$1$1",
         f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
     final class ResultNavigation extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
         // Same steps as invokeSuspend, run inline.
         @Override
@@ -134,7 +134,7 @@ public final class BoostShowAdAction extends SuspendLambda
     @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showAd$1$2",
         f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
     final class FinishNavigation extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invoke(Object scope, Object completion) {

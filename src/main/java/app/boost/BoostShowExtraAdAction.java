@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1",
     f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
 public final class BoostShowExtraAdAction extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final BoostActivity boostActivity;
@@ -77,7 +77,7 @@ public final class BoostShowExtraAdAction extends SuspendLambda
     @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1$1",
         f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
     final class HomeNavigation extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invoke(Object scope, Object completion) {
@@ -117,7 +117,7 @@ public final class BoostShowExtraAdAction extends SuspendLambda
     @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1$2",
         f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
     final class StartAd extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invoke(Object scope, Object completion) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the one that shows the start ad.
  */
 @DebugMetadata(c = "com.dorrolio.tool.result.ResultActivity$showExtraAd$1", f = "ResultActivity.kt", l = {}, m = "invokeSuspend")
-public final class ExtraAdCoroutine extends SuspendLambda implements Function2 {
+public final class ExtraAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the CoroutineScope receiver. Both invoke and create set it before invokeSuspend reads
     // it.
     public Object scope;
@@ -45,7 +45,7 @@ public final class ExtraAdCoroutine extends SuspendLambda implements Function2 {
 
     /** Opens the home screen and closes the result screen. */
     @DebugMetadata(c = "com.dorrolio.tool.result.ResultActivity$showExtraAd$1$1", f = "ResultActivity.kt", l = {}, m = "invokeSuspend")
-    final class StartHomeCoroutine extends SuspendLambda implements Function2 {
+    final class StartHomeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override
         public final Object invoke(Object scope, Object completion) {
             Continuation cont = (Continuation) completion;
@@ -79,7 +79,7 @@ public final class ExtraAdCoroutine extends SuspendLambda implements Function2 {
 
     /** Shows the "start" ad when the config flag is set. */
     @DebugMetadata(c = "com.dorrolio.tool.result.ResultActivity$showExtraAd$1$2", f = "ResultActivity.kt", l = {}, m = "invokeSuspend")
-    final class StartLogCoroutine extends SuspendLambda implements Function2 {
+    final class StartLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override
         public final Object invoke(Object scope, Object completion) {
             Continuation cont = (Continuation) completion;
