@@ -4,12 +4,12 @@ package unnamed;
  * Observer for one CleanActivity value, selected by kind. Kinds 0, 1, 3 and 4 store a size on one
  * junk item and redraw the list; kind 2 shows the total.
  */
-public final class CleanObserver<T> implements n.q.t_2 {
+public final class CleanObserver<T> implements androidx.lifecycle.Observer {
    public final int kind;
    public final Object activity;
 
    @Override
-   public final void a(java.lang.Object value)
+   public final void onChanged(java.lang.Object value)
    {
       switch(this.kind)
       {
@@ -17,17 +17,17 @@ public final class CleanObserver<T> implements n.q.t_2 {
             // The value must not be null. Otherwise the later unboxing or formatting fails.
             java.lang.Long redundantApkSize = (java.lang.Long) value;
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).redundantApkItem.lastUpdated = redundantApkSize;
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().adapter.b();
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             break;
          case 1:
             java.lang.Long adsSize = (java.lang.Long) value;
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).adsGarbageItem.lastUpdated = adsSize;
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().adapter.b();
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             break;
          case 2:
             java.lang.Long totalSize = (java.lang.Long) value;
             // 格式化后的末两位是单位，其余是数值
-            java.lang.String formatted = b.e.c.a.r(totalSize);
+            java.lang.String formatted = common.format.SizeFormatter.format(totalSize);
             android.widget.TextView junkSizeUnit = ((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).junkSizeUnit;
             // A formatted text shorter than two characters makes substring throw. A text like
             // "12.5MB" shows "MB" as the unit and "12.5" as the number.
@@ -38,12 +38,12 @@ public final class CleanObserver<T> implements n.q.t_2 {
          case 3:
             java.lang.Long cacheSize = (java.lang.Long) value;
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).appCacheItem.lastUpdated = cacheSize;
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().adapter.b();
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             break;
          case 4:
             java.lang.Long logSize = (java.lang.Long) value;
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).appLogItem.lastUpdated = logSize;
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().adapter.b();
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             break;
          default:
             throw null;

@@ -4,12 +4,12 @@ package unnamed;
  * Kind 0 applies one scan status to the log, apk and ads items together. Kind 1 applies a separate
  * status to the cache item only.
  */
-public final class CleanResultObserver<T> implements n.q.t_2 {
+public final class CleanResultObserver<T> implements androidx.lifecycle.Observer {
    public final int kind;
    public final Object activity;
 
    @Override
-   public final void a(java.lang.Object value)
+   public final void onChanged(java.lang.Object value)
    {
       switch(this.kind)
       {
@@ -18,7 +18,7 @@ public final class CleanResultObserver<T> implements n.q.t_2 {
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).appLogItem.setScanStatus(status);
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).redundantApkItem.setScanStatus(status);
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).adsGarbageItem.setScanStatus(status);
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().adapter.b();
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             // Only Complete enables the clean button. Every other status disables it again.
             if(status == app.clean.adapter.ScanGroup.ScanStatus.Complete)
             {
@@ -27,7 +27,7 @@ public final class CleanResultObserver<T> implements n.q.t_2 {
                 // The button is enabled before the automatic click below runs.
                 cleanJunk.setEnabled(true);
                 // 没有可清理的垃圾时直接触发清理
-                if(((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkSize() <= 0L)
+                if(((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkSizeExtra() <= 0L)
                     ((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).cleanJunk.performClick();
             }
             else
@@ -39,7 +39,7 @@ public final class CleanResultObserver<T> implements n.q.t_2 {
          case 1:
             app.clean.adapter.ScanGroup.ScanStatus cacheStatus = (app.clean.adapter.ScanGroup.ScanStatus) value;
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).appCacheItem.setScanStatus(cacheStatus);
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().adapter.b();
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             break;
          default:
             throw null;

@@ -1,9 +1,14 @@
 package app.clean;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
+import kotlin.text.StringsKt;
+
 // Drops the "cache" directories directly under Android/data/<package>.
-public final class CacheDirFilter extends q.v.c.i implements q.v.b.l_2 {
+public final class CacheDirFilter extends Lambda implements Function1 {
     public final File dataDir;
 
     public CacheDirFilter(File file) {
@@ -17,17 +22,17 @@ public final class CacheDirFilter extends q.v.c.i implements q.v.b.l_2 {
      * directories always pass.
      */
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         File it = (File) obj;
-        q.v.c.h.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         File file = null;
         boolean z = false;
-        if (it.isDirectory() && q.b0.e.e(it.getName(), "cache", false)) {
+        if (it.isDirectory() && StringsKt.equals(it.getName(), "cache", false)) {
             File parentFile = it.getParentFile();
             if (parentFile != null) {
                 file = parentFile.getParentFile();
             }
-            if (!q.v.c.h.a(file, this.dataDir)) {
+            if (!Intrinsics.areEqual(file, this.dataDir)) {
                 z = true;
             }
         } else {

@@ -1,5 +1,6 @@
 package app.clean;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,16 @@ import com.dorrolio.tool.clean.CleanActivity;
 
 import java.util.Iterator;
 
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Disabling cleanJunk first means further taps on it do nothing while the delete task runs.
@@ -21,41 +31,38 @@ public final class CleanButtonClickListener
     @Override
     public final void onClick(View view) {
         CleanActivity _activity = this.activity;
-        int _initialCode = CleanActivity.initialCode;
-        n.b0.a binding = _activity.binding;
-        q.v.c.h.c(binding);
+        ViewBinding binding = _activity.binding;
+        Intrinsics.checkNotNull(binding);
         TextView cleanJunk = ((CleanBinding) binding).cleanJunk;
-        q.v.c.h.d(cleanJunk, "binding.cleanJunk");
+        Intrinsics.checkNotNullExpressionValue(cleanJunk, "binding.cleanJunk");
         cleanJunk.setEnabled(false);
-        b.b.a.a.a.a junkAdapter = _activity.junkAdapter;
+        BaseQuickAdapter junkAdapter = _activity.junkAdapter;
         // junkAdapter must be assigned before the first click, otherwise this path throws.
         if (junkAdapter == null) {
-            q.v.c.h.k("junkAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("junkAdapter");
             throw null;
         }
-        // The count is taken at tap time. The iterator is over the adapter's own c_3 list, not a
+        // The count is taken at tap time. The iterator is over the adapter's own data list, not a
         // copy made here.
-        int length = junkAdapter.c_3.size();
-        b.b.a.a.a.a items = _activity.junkAdapter;
+        int length = junkAdapter.getData().size();
+        BaseQuickAdapter items = _activity.junkAdapter;
         if (items == null) {
-            q.v.c.h.k("junkAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("junkAdapter");
             throw null;
         }
-        Iterator iterator = items.c_3.iterator();
-        n.q.g lifecycleScope = n.q.l_2.a(_activity);
-        int keyId = CoroutineExceptionHandler.d;
-        CoroutineExceptionHandler.a key = CoroutineExceptionHandler.a.a;
+        Iterator iterator = items.getData().iterator();
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(_activity);
+        CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Delete the listed junk in the activity's lifecycle scope.
-        b.j.a.d.i.J(
+        BuildersKt.launch(
             lifecycleScope,
             new CleanExceptionHandler(key),
-            0,
-            new DeleteJunkTask(
+            CoroutineStart.DEFAULT,
+            (scope, continuation) -> { new DeleteJunkTask(
                 _activity,
                 iterator,
-                length,
-                null),
-            2, null);
+                length).run();
+            return Unit.INSTANCE; });
     }
 
     public CleanButtonClickListener(CleanActivity activity) {

@@ -1,19 +1,22 @@
 package app.clean;
 
+import timber.log.Timber;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /** Logs exceptions thrown by coroutines started from the clean screen. */
-public final class CleanExceptionHandler extends q.s.a implements
+public final class CleanExceptionHandler extends AbstractCoroutineContextElement implements
     CoroutineExceptionHandler {
     /**
-     * Every uncaught exception goes to v.a.a.d.c. The context argument is ignored.
+     * Every uncaught exception goes to Timber.e. The context argument is ignored.
      */
     @Override
-    public void handleException(q.s.f context, Throwable exception) {
-        v.a.a.d.c(exception);
+    public void handleException(CoroutineContext context, Throwable exception) {
+        Timber.e(exception);
     }
 
-    public CleanExceptionHandler(q.s.f.b_2 key) {
+    public CleanExceptionHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 }

@@ -1,81 +1,88 @@
 package app.clean;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.clean.junk.JunkAdapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 /** Expands a collapsed junk group, or collapses an expanded one, when its row is clicked. */
 public final class CleanGroupClickListener
-    implements b.b.a.a.a.l.a {
+    implements OnItemClickListener {
     public final JunkAdapter junkAdapter;
 
     /**
-     * Only group nodes react to a click. If a_4 is true, the group's children are removed;
+     * Only group nodes react to a click. If the group is expanded, the group's children are removed;
      * otherwise they are inserted. After that, the group row and the block of children are
      * notified.
      */
     @Override
-    public final void a(final b.b.a.a.a.a<?, ?> adapter, final View view, final int position) {
-        q.v.c.h.e(adapter, "adapter");
-        q.v.c.h.e(view, "view");
+    public final void onItemClick(final BaseQuickAdapter<?, ?> adapter, final View view, final int position) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         JunkAdapter junkAdapter = this.junkAdapter;
-        b.b.a.a.a.k.b.b_2 node = junkAdapter.c_3.get(position);
-        if (node instanceof b.b.a.a.a.k.b.a) {
-            if (((b.b.a.a.a.k.b.a) node).a_4) {
-                b.b.a.a.a.k.b.b_2 b3 = junkAdapter.c_3.get(position);
-                if (b3 instanceof b.b.a.a.a.k.b.a) {
-                    b.b.a.a.a.k.b.a a2 = (b.b.a.a.a.k.b.a) b3;
-                    if (a2.a_4) {
+        BaseNode node = junkAdapter.getData().get(position);
+        if (node instanceof BaseExpandNode) {
+            if (((BaseExpandNode) node).isExpanded()) {
+                BaseNode b3 = junkAdapter.getData().get(position);
+                if (b3 instanceof BaseExpandNode) {
+                    BaseExpandNode a2 = (BaseExpandNode) b3;
+                    if (a2.isExpanded()) {
                         int index = position + 0;
-                        a2.a_4 = false;
-                        Collection collection = b3.a();
+                        a2.setExpanded(false);
+                        Collection collection = b3.getChildNode();
                         // A group with a null or empty child list only refreshes its own row.
                         if (collection == null || collection.isEmpty()) {
-                            junkAdapter.d(index, null);
+                            junkAdapter.notifyItemChanged(index, null);
                         } else {
-                            List<b.b.a.a.a.k.b.b_2> _list = b3.a();
+                            List<BaseNode> _list = b3.getChildNode();
                             if (_list == null) {
-                                q.v.c.h.j();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            List<b.b.a.a.a.k.b.b_2> _list2 = junkAdapter.D(_list, null);
+                            List<BaseNode> _list2 = new ArrayList<>(_list); // leaves: the flat list is the list itself
                             int subCount = _list2.size();
-                            // removeAll drops every element of c_3 that equals one in _list2,
+                            // removeAll drops every element of the data that equals one in _list2,
                             // wherever it sits.
-                            junkAdapter.c_3.removeAll(_list2);
-                            junkAdapter.d(index, null);
+                            junkAdapter.getData().removeAll(_list2);
+                            junkAdapter.notifyItemChanged(index, null);
                             // subCount is taken before removal. For a group at row 3 with 4
                             // children, rows 4 to 7 are reported removed.
-                            junkAdapter.a_4.e(index + 1, subCount);
+                            junkAdapter.notifyItemRangeRemoved(index + 1, subCount);
                         }
                     }
                 }
             } else {
-                b.b.a.a.a.k.b.b_2 b4 = junkAdapter.c_3.get(position);
-                if (b4 instanceof b.b.a.a.a.k.b.a) {
-                    b.b.a.a.a.k.b.a a2 = (b.b.a.a.a.k.b.a) b4;
-                    if (!a2.a_4) {
+                BaseNode b4 = junkAdapter.getData().get(position);
+                if (b4 instanceof BaseExpandNode) {
+                    BaseExpandNode a2 = (BaseExpandNode) b4;
+                    if (!a2.isExpanded()) {
                         int index = position + 0;
-                        a2.a_4 = true;
-                        Collection collection = b4.a();
+                        a2.setExpanded(true);
+                        Collection collection = b4.getChildNode();
                         if (collection == null || collection.isEmpty()) {
-                            junkAdapter.d(index, null);
+                            junkAdapter.notifyItemChanged(index, null);
                         } else {
-                            List<b.b.a.a.a.k.b.b_2> _list = b4.a();
+                            List<BaseNode> _list = b4.getChildNode();
                             if (_list == null) {
-                                q.v.c.h.j();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            List<b.b.a.a.a.k.b.b_2> _list2 = junkAdapter.D(_list, null);
+                            List<BaseNode> _list2 = new ArrayList<>(_list); // leaves: the flat list is the list itself
                             int addCount = _list2.size();
                             // Children go straight after the group row. A group at row 3 with 2
                             // children fills rows 4 and 5.
-                            junkAdapter.c_3.addAll(position + 1, _list2);
-                            junkAdapter.d(index, null);
-                            junkAdapter.a_4.d(index + 1, addCount);
+                            junkAdapter.getData().addAll(position + 1, _list2);
+                            junkAdapter.notifyItemChanged(index, null);
+                            junkAdapter.notifyItemRangeInserted(index + 1, addCount);
                         }
                     }
                 }

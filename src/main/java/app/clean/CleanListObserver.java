@@ -1,5 +1,10 @@
 package app.clean;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
+
+import com.chad.library.adapter.base.BaseNodeAdapter;
+
 import app.clean.adapter.ScanGroup;
 
 import com.dorrolio.tool.clean.CleanActivity;
@@ -7,19 +12,19 @@ import com.dorrolio.tool.clean.CleanActivity;
 import java.util.List;
 
 /**
- * Passes each posted list, unchanged, to F together with the ads garbage group.
+ * Passes each posted list, unchanged, to nodeReplaceChildData together with the ads garbage group.
  */
 public final class CleanListObserver<T>
-    implements n.q.t_2 {
+    implements Observer {
     public final CleanActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         List _list = (List) o;
-        b.b.a.a.a.e junkAdapter = activity.getJunkAdapter();
+        BaseNodeAdapter junkAdapter = activity.getJunkAdapter();
         ScanGroup adsGarbageItem = activity.adsGarbageItem;
-        q.v.c.h.d(_list, "it");
-        junkAdapter.F(
+        Intrinsics.checkNotNullExpressionValue(_list, "it");
+        junkAdapter.nodeReplaceChildData(
             adsGarbageItem,
             _list);
     }

@@ -22,8 +22,8 @@ class DeleteJunkTask(private val activity: CleanActivity, private val iterator: 
         }
         // Once cleaning ends, the adapter's list is cleared and the range 0 to itemCount is
         // notified.
-        activity.junkAdapter.c.clear()
-        activity.junkAdapter.a.e(0, itemCount)
+        activity.junkAdapter.data.clear()
+        activity.junkAdapter.notifyItemRangeRemoved(0, itemCount)
         CleanActivity.launchCleanAnim(activity, true)
     }
 }

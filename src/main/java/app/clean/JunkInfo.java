@@ -1,5 +1,6 @@
 package app.clean;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 /**
@@ -11,8 +12,8 @@ public final class JunkInfo {
     public final JunkType type;
 
     public JunkInfo(File path, long size, JunkType type) {
-        q.v.c.h.e(path, "path");
-        q.v.c.h.e(type, "type");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.path = path;
         this.size = size;
         this.type = type;
@@ -22,7 +23,7 @@ public final class JunkInfo {
     public boolean equals(Object other) {
         // && binds tighter than ||, and the instanceof test comes first, so the casts run only on
         // a JunkInfo.
-        return this == other || ((other instanceof JunkInfo) && q.v.c.h.a(this.path, ((JunkInfo) other).path)) && this.size == ((JunkInfo) other).size && q.v.c.h.a(this.type, ((JunkInfo) other).type);
+        return this == other || ((other instanceof JunkInfo) && Intrinsics.areEqual(this.path, ((JunkInfo) other).path)) && this.size == ((JunkInfo) other).size && Intrinsics.areEqual(this.type, ((JunkInfo) other).type);
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class JunkInfo {
 
     @Override
     public String toString() {
-        StringBuilder builder = b.d.b.a.a.w("JunkInfo(path=");
+        StringBuilder builder = new StringBuilder("JunkInfo(path=");
         builder.append(this.path);
         builder.append(", size=");
         builder.append(this.size);

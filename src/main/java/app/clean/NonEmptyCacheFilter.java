@@ -1,10 +1,14 @@
 package app.clean;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Stateless, with one shared INSTANCE. It keeps only caches whose directory exists and whose size
  * is above zero.
  */
-public final class NonEmptyCacheFilter extends q.v.c.i implements q.v.b.l_2 {
+public final class NonEmptyCacheFilter extends Lambda implements Function1 {
     public static final NonEmptyCacheFilter INSTANCE = new NonEmptyCacheFilter();
 
     public NonEmptyCacheFilter() {
@@ -12,9 +16,9 @@ public final class NonEmptyCacheFilter extends q.v.c.i implements q.v.b.l_2 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         PkgCache it = (PkgCache) obj;
-        q.v.c.h.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return Boolean.valueOf(it.path.exists() && it.size > 0);
     }
 }

@@ -1,5 +1,6 @@
 package app.clean;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.pm.ApplicationInfo;
 
 import java.io.File;
@@ -13,8 +14,8 @@ public final class PkgCache {
     public final long size;
 
     public PkgCache(ApplicationInfo info, File path, long size) {
-        q.v.c.h.e(info, "info");
-        q.v.c.h.e(path, "path");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.info = info;
         this.path = path;
         this.size = size;
@@ -22,7 +23,7 @@ public final class PkgCache {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || ((other instanceof PkgCache) && q.v.c.h.a(this.info, ((PkgCache) other).info) && q.v.c.h.a(this.path, ((PkgCache) other).path) && this.size == ((PkgCache) other).size);
+        return this == other || ((other instanceof PkgCache) && Intrinsics.areEqual(this.info, ((PkgCache) other).info) && Intrinsics.areEqual(this.path, ((PkgCache) other).path) && this.size == ((PkgCache) other).size);
     }
 
     @Override
@@ -41,7 +42,7 @@ public final class PkgCache {
 
     @Override
     public String toString() {
-        StringBuilder builder = b.d.b.a.a.w("PkgCache(info=");
+        StringBuilder builder = new StringBuilder("PkgCache(info=");
         builder.append(this.info);
         builder.append(", path=");
         builder.append(this.path);

@@ -1,13 +1,19 @@
 package app.clean;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.pm.ApplicationInfo;
 
 import java.io.File;
 
+import kotlin.io.FilesKt;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Maps an app to dataDir/<package>/cache together with that directory's size.
  */
-public final class PkgCacheMapper extends q.v.c.i implements q.v.b.l_2 {
+public final class PkgCacheMapper extends Lambda implements Function1 {
     public final File dataDir;
 
     public PkgCacheMapper(File file) {
@@ -16,16 +22,19 @@ public final class PkgCacheMapper extends q.v.c.i implements q.v.b.l_2 {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         ApplicationInfo it = (ApplicationInfo) obj;
-        q.v.c.h.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         File dataDir = this.dataDir;
         String packageName = it.packageName;
         // A null package name is replaced so the path can still be built.
         if (packageName == null) {
             packageName = "";
         }
-        File cacheDir = b.e.c.a.c(b.e.c.a.c(dataDir, packageName), "cache");
-        return new PkgCache(it, cacheDir, b.e.c.a.m(cacheDir));
+        File cacheDir = FilesKt.resolve(FilesKt.resolve(dataDir, packageName), "cache");
+        // The size of the tree: the lengths of all the files under it (0 when it does not exist).
+        long size = 0L;
+        for (File file : SequencesKt.asIterable(FilesKt.walkTopDown(cacheDir))) size += file.isFile() ? file.length() : 0L;
+        return new PkgCache(it, cacheDir, size);
     }
 }

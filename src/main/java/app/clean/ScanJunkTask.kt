@@ -4,10 +4,14 @@ import app.clean.adapter.ScanGroup.ScanStatus
 import app.clean.junk.model.AdsItem
 import app.clean.junk.model.AppItem
 import app.clean.junk.model.FileItem
+import java.io.File
 import kotlin.random.Random
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class ScanJunkTask(private val vm: CleanViewModel, private val totalSpace: Long) {
     suspend fun run() {
@@ -26,7 +30,7 @@ class ScanJunkTask(private val vm: CleanViewModel, private val totalSpace: Long)
             vm.updateCacheSize()
             vm.progress.value = .75f
             vm.scanState.value = ScanStatus.Complete
-            v.a.a.d.a("扫描缓存垃圾完成")
+            Timber.d("扫描缓存垃圾完成")
         }
         withContext(Dispatchers.IO) {
             vm.measureTimeMillisForResult {
@@ -69,12 +73,23 @@ class ScanJunkTask(private val vm: CleanViewModel, private val totalSpace: Long)
                 totalSpace - it
             }
         }
-        v.a.a.d.a("adsSize = $adsSize")
+        Timber.d("adsSize = $adsSize")
         vm.junkItems.value = listOf("AD cache").map { AdsItem(it, adsSize) }
         vm.updateTotalSize()
-        v.a.a.d.a("全盘扫描完成")
+        Timber.d("全盘扫描完成")
         vm.fullScanState.value = ScanStatus.Complete
         vm.progress.value = 1F
-        v.a.a.d.a("扫描完成")
+        Timber.d("扫描完成")
     }
 }
+
+// The two scans are the Java coroutine bodies CacheScanCoroutine and FullScanCoroutine.
+@Suppress("UNCHECKED_CAST")
+suspend fun cacheScanCoroutine(): List<PkgCache> =
+    coroutineScope(CacheScanCoroutine(null) as suspend CoroutineScope.() -> List<PkgCache>)
+
+@Suppress("UNCHECKED_CAST")
+suspend fun fullScanCoroutine(
+    junkMap: Map<JunkType, MutableList<JunkInfo>>, onFile: (File) -> Unit, filter: (JunkInfo) -> Boolean
+): Map<JunkType, List<JunkInfo>> =
+    coroutineScope(FullScanCoroutine(junkMap, onFile, filter, null) as suspend CoroutineScope.() -> Map<JunkType, List<JunkInfo>>)

@@ -1,6 +1,10 @@
 package app.clean;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBinding;
 
 import app.clean.adapter.ScanGroup;
 import app.ui.binding.CleanBinding;
@@ -12,20 +16,19 @@ import java.io.File;
 
 /** Shows the file currently being scanned until the full scan completes. */
 public final class ScanStatusObserver<T>
-    implements n.q.t_2 {
+    implements Observer {
     public final CleanActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         File file = (File) o;
         CleanActivity _activity = this.activity;
-        int _initialCode = CleanActivity.initialCode;
         // Once fullScanState is Complete, late file updates no longer change the status text.
-        if ((ScanGroup.ScanStatus) _activity.getViewModel().fullScanState.d() != ScanGroup.ScanStatus.Complete) {
-            n.b0.a binding = this.activity.binding;
-            q.v.c.h.c(binding);
+        if ((ScanGroup.ScanStatus) _activity.getViewModel().fullScanState.getValue() != ScanGroup.ScanStatus.Complete) {
+            ViewBinding binding = this.activity.binding;
+            Intrinsics.checkNotNull(binding);
             TextView textView = ((CleanBinding) binding).scanStatus;
-            q.v.c.h.d(textView, "binding.scanStatus");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.scanStatus");
             String absolutePath;
             // A null file, or a null path, puts an empty path into the scanning tip.
             if (file == null || (absolutePath = file.getAbsolutePath()) == null) {

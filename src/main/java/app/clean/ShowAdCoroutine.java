@@ -1,5 +1,12 @@
 package app.clean;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -8,84 +15,88 @@ import com.dorrolio.tool.home.function.FunctionType;
 import com.dorrolio.tool.result.ResultActivity;
 
 import app.ads.AdManager;
-import coroutines.core.z;
+import common.format.SizeFormatter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs once per call and hands two child blocks to the scope it receives. The block that opens the
  * result screen and closes this activity goes first. The block that shows the "finish" ad goes
  * second.
  */
-@q.s.j.a.e(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShowAdCoroutine extends q.s.j.a.h implements q.v.b.p_2 {
+@DebugMetadata(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
+public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
     public Object scope;
     public final CleanAnimActivity activity;
 
     // Builds a fresh instance bound to scope and runs its body at once with the unit value. The
     // return value is always unit.
     @Override
-    public final Object g(Object scope, Object completion) {
-        q.s.d continuation = (q.s.d) completion;
-        q.v.c.h.e(continuation, "completion");
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         ShowAdCoroutine showAdCoroutine = new ShowAdCoroutine(activity, continuation);
         showAdCoroutine.scope = scope;
-        q.o_2 unit = q.o_2.a;
-        showAdCoroutine.h(unit);
+        Unit unit = Unit.INSTANCE;
+        showAdCoroutine.invokeSuspend(unit);
         return unit;
     }
 
-    public ShowAdCoroutine(CleanAnimActivity activity, q.s.d completion) {
+    public ShowAdCoroutine(CleanAnimActivity activity, Continuation completion) {
         super(2, completion);
         this.activity = activity;
     }
 
-    // Binds scope on a new copy. h later casts that field to z, so the scope passed here must be a
-    // z.
+    // Binds scope on a new copy. invokeSuspend later casts that field to CoroutineScope, so the scope
+    // passed here must be one.
     @Override
-    public final q.s.d<q.o_2> a(Object scope, q.s.d<?> completion) {
-        q.v.c.h.e(completion, "completion");
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ShowAdCoroutine showAdCoroutine = new ShowAdCoroutine(activity, completion);
         showAdCoroutine.scope = scope;
-        return (q.s.d<q.o_2>) (q.s.d) showAdCoroutine;
+        return (Continuation<Unit>) (Continuation) showAdCoroutine;
     }
 
     @Override
-    public final Object h(Object result) {
-        b.j.a.d.i.b0(result);
-        z zVar = (z) this.scope;
-        @q.s.j.a.e(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1$1", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
-        final class StartResultCoroutine extends q.s.j.a.h implements q.v.b.p_2 {
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        CoroutineScope zVar = (CoroutineScope) this.scope;
+        @DebugMetadata(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1$1", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
+        final class StartResultCoroutine extends SuspendLambda implements Function2 {
             @Override
-            public final Object g(Object scope, Object completion) {
-                q.s.d continuation = (q.s.d) completion;
-                q.v.c.h.e(continuation, "completion");
+            public final Object invoke(Object scope, Object completion) {
+                Continuation continuation = (Continuation) completion;
+                Intrinsics.checkNotNullParameter(continuation, "completion");
                 continuation.getContext();
-                q.o_2 unit = q.o_2.a;
-                b.j.a.d.i.b0(unit);
+                Unit unit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(unit);
                 Activity target = activity;
                 // "function" tags the result as CLEAN, and "data" carries the activity's size
-                // extra after b.e.c.a.r.
-                Intent intent = new Intent(activity, ResultActivity.class).putExtra("function", FunctionType.CLEAN).putExtra("data", b.e.c.a.r(activity.getSizeExtra()));
+                // extra after SizeFormatter.format.
+                Intent intent = new Intent(activity, ResultActivity.class).putExtra("function", FunctionType.CLEAN).putExtra("data", SizeFormatter.format(activity.getSizeExtra()));
                 target.startActivity(intent);
                 activity.finish();
                 return unit;
             }
 
-            StartResultCoroutine(q.s.d completion) {
+            StartResultCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final q.s.d<q.o_2> a(Object value, q.s.d<?> completion) {
-                q.v.c.h.e(completion, "completion");
-                return (q.s.d<q.o_2>) (q.s.d) new StartResultCoroutine(completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new StartResultCoroutine(completion);
             }
 
             @Override
-            public final Object h(Object result) {
-                b.j.a.d.i.b0(result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 Activity target = activity;
-                Intent intent = new Intent(activity, ResultActivity.class).putExtra("function", FunctionType.CLEAN).putExtra("data", b.e.c.a.r(activity.getSizeExtra()));
-                q.o_2 unit = q.o_2.a;
+                Intent intent = new Intent(activity, ResultActivity.class).putExtra("function", FunctionType.CLEAN).putExtra("data", SizeFormatter.format(activity.getSizeExtra()));
+                Unit unit = Unit.INSTANCE;
                 // The start comes before finish, so the result screen is opened from a live
                 // activity and this screen leaves the back stack.
                 target.startActivity(intent);
@@ -93,36 +104,36 @@ public final class ShowAdCoroutine extends q.s.j.a.h implements q.v.b.p_2 {
                 return unit;
             }
         }
-        b.j.a.d.i.f(zVar, null, 0, new StartResultCoroutine(null), 3, null);
-        @q.s.j.a.e(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1$2", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
-        final class FinishCoroutine extends q.s.j.a.h implements q.v.b.p_2 {
+        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartResultCoroutine(null));
+        @DebugMetadata(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1$2", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
+        final class FinishCoroutine extends SuspendLambda implements Function2 {
             @Override
-            public final Object g(Object scope, Object completion) {
-                q.s.d continuation = (q.s.d) completion;
-                q.v.c.h.e(continuation, "completion");
+            public final Object invoke(Object scope, Object completion) {
+                Continuation continuation = (Continuation) completion;
+                Intrinsics.checkNotNullParameter(continuation, "completion");
                 continuation.getContext();
-                b.j.a.d.i.b0(q.o_2.a);
+                ResultKt.throwOnFailure(Unit.INSTANCE);
                 // Returns whatever AdManager.showAd gives back, not unit.
                 return AdManager.showAd("finish", activity);
             }
 
-            FinishCoroutine(q.s.d completion) {
+            FinishCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final q.s.d<q.o_2> a(Object value, q.s.d<?> completion) {
-                q.v.c.h.e(completion, "completion");
-                return (q.s.d<q.o_2>) (q.s.d) new FinishCoroutine(completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new FinishCoroutine(completion);
             }
 
             @Override
-            public final Object h(Object result) {
-                b.j.a.d.i.b0(result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 return AdManager.showAd("finish", activity);
             }
         }
-        b.j.a.d.i.f(zVar, null, 0, new FinishCoroutine(null), 3, null);
-        return q.o_2.a;
+        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishCoroutine(null));
+        return Unit.INSTANCE;
     }
 }

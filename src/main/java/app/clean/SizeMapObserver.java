@@ -1,5 +1,7 @@
 package app.clean;
 
+import androidx.lifecycle.Observer;
+
 import app.clean.adapter.ScanGroup;
 import app.clean.junk.model.FileItem;
 
@@ -11,14 +13,15 @@ import java.util.Map;
 
 /** Sums the sizes of log and APK junk and fills their groups in the adapter. */
 public final class SizeMapObserver<T>
-    implements n.q.t_2 {
+    implements Observer {
     public final CleanViewModel viewModel;
     public final CleanActivity activity;
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Map map = (Map) o;
-        // A missing key leaves that group untouched. An empty list records 0 and still calls F.
+        // A missing key leaves that group untouched. An empty list records 0 and still replaces the
+        // group's children.
         List list = (List) map.get(JunkType.Log);
         long apkSize = 0L;
         if (list != null) {
@@ -31,7 +34,7 @@ public final class SizeMapObserver<T>
                 logSize += ((JunkInfo) ((FileItem) iterator.next()).data).size;
             }
             scanGroup.lastUpdated = logSize;
-            activity.getJunkAdapter().F(activity.appLogItem, list);
+            activity.getJunkAdapter().nodeReplaceChildData(activity.appLogItem, list);
         }
         List list2 = (List) map.get(JunkType.Apk);
         if (list2 != null) {
@@ -41,7 +44,7 @@ public final class SizeMapObserver<T>
                 apkSize += ((JunkInfo) ((FileItem) iterator.next()).data).size;
             }
             scanGroup2.lastUpdated = apkSize;
-            activity.getJunkAdapter().F(activity.redundantApkItem, list2);
+            activity.getJunkAdapter().nodeReplaceChildData(activity.redundantApkItem, list2);
         }
     }
 

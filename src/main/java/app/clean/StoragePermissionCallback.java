@@ -1,5 +1,6 @@
 package app.clean;
 
+import kotlin.jvm.internal.Reflection;
 import android.content.SharedPreferences;
 
 import com.dorrolio.tool.clean.CleanActivity;
@@ -7,28 +8,35 @@ import com.dorrolio.tool.clean.CleanActivity;
 import java.util.List;
 import java.util.Objects;
 
-import coroutines.core.s1;
+import androidx.lifecycle.ViewModelKt;
+
+import com.hjq.permissions.OnPermission;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 /**
  * When permission is granted, a junk scan starts in the view model's scope. When it is denied, the
  * clean animation is launched with false.
  */
 public final class StoragePermissionCallback
-    implements b.i.a.b_2 {
+    implements OnPermission {
     public final CleanActivity activity;
 
     @Override
-    public void a(List<String> permissions, boolean allGranted) {
+    public void hasPermission(List<String> permissions, boolean allGranted) {
         CleanActivity _activity = this.activity;
-        int _initialCode = CleanActivity.initialCode;
-        long junkSize = _activity.getJunkSize();
+        long junkSize = _activity.getJunkSizeExtra();
         // Without a known junk size, derive it from the time since the last clean finished.
         long size = junkSize == -1L
-                ? AppScanKt.computeDelay(System.currentTimeMillis() - ((SharedPreferences) s1.j(_activity).a.a()
-                .a(q.v.c.s_2.a(SharedPreferences.class), null, null)).getLong("clean_finish", 0L)) : junkSize;
+                ? AppScanKt.computeDelay(System.currentTimeMillis() - ((SharedPreferences) ComponentCallbackExtKt.getKoin(_activity).getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).getLong("clean_finish", 0L)) : junkSize;
         CleanViewModel viewModel = _activity.getViewModel();
         Objects.requireNonNull(viewModel);
-        b.j.a.d.i.J(n.i.b.d.y(viewModel), null, 0, new ScanJunkTask(viewModel, size, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScanJunkTask(viewModel, size).run(continuation));
     }
 
     public StoragePermissionCallback(CleanActivity activity) {
@@ -39,7 +47,7 @@ public final class StoragePermissionCallback
      * Runs on denial, including when doNotAskAgain is set.
      */
     @Override
-    public void b(List<String> permissions, boolean doNotAskAgain) {
+    public void noPermission(List<String> permissions, boolean doNotAskAgain) {
         CleanActivity.launchCleanAnim(activity, false);
     }
 }

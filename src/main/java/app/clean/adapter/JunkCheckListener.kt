@@ -1,7 +1,7 @@
 package app.clean.adapter
 
 import android.widget.CompoundButton
-import app.clean.adapter.BaseJunkNode
+import app.clean.junk.JunkItem
 import app.clean.event.CleanCategory
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
@@ -21,7 +21,7 @@ class JunkCheckListener(
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         (junkNode as ScanGroup).expanded = isChecked
         group.children?.forEach {
-            (it as BaseJunkNode<*>).checked = isChecked
+            (it as JunkItem<*>).checked = isChecked
         }
         (provider.getAdapter() as? BaseNodeAdapter)?.notifyDataSetChanged()
         EventBus.getDefault().post(CleanCategory.All)

@@ -8,18 +8,18 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import app.clean.adapter.BaseJunkNode
+import app.clean.junk.JunkItem
 import com.dorrolio.tool.R
 import com.dorrolio.tool.clean.AnimatorObserver
 import com.chad.library.adapter.base.entity.node.BaseNode
-import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import common.util.formatSizeString
+import common.format.SizeFormatter
 
 /**
  * Binds group header rows, view type 0.
  */
-class JunkFirstProvider(private val lifecycle: Lifecycle) : BaseItemProvider<BaseNode>() {
+class JunkFirstProvider(private val lifecycle: Lifecycle) : BaseNodeProvider() {
     override val layoutId: Int
         get() = R.layout.item_junk_first
 
@@ -32,16 +32,16 @@ class JunkFirstProvider(private val lifecycle: Lifecycle) : BaseItemProvider<Bas
         var checkedImg: CheckBox = helper.getView(R.id.item_checked)
         var scanningImg: ImageView = helper.getView(R.id.item_scanning)
         val iconImg: ImageView = helper.getView(R.id.item_icon)
-        iconImg.setImageResource(if (group.showUp) R.drawable.ic_up else R.drawable.ic_down)
+        iconImg.setImageResource(if (group.isExpanded) R.drawable.ic_up else R.drawable.ic_down)
         helper.setText(R.id.item_title, group.totalSize)
-        sizeTV.text = formatSizeString(group.lastUpdated)
+        sizeTV.text = SizeFormatter.format(group.lastUpdated)
         // The size appears only after the scan is Complete.
         sizeTV.visibility =
             if (group.scanStatus == ScanGroup.ScanStatus.Complete) View.VISIBLE else View.GONE
 
         // A group counts as checked only when no child is unchecked. Null or empty children also
         // count as checked.
-        val unCheckedItem = group.children?.find { !(it as BaseJunkNode<*>).checked }
+        val unCheckedItem = group.children?.find { !(it as JunkItem<*>).checked }
         group.expanded = unCheckedItem == null
         // The listener is removed before isChecked is set. Otherwise, binding a recycled row would
         // fire the old listener and overwrite every child's checked state.
@@ -52,7 +52,7 @@ class JunkFirstProvider(private val lifecycle: Lifecycle) : BaseItemProvider<Bas
         when (group.scanStatus) {
             // A recycled view may still hold a running rotation from an earlier bind, so it is
             // cancelled here.
-            ScanGroup.ScanStatus.Init -> {
+            ScanGroup.ScanStatus.Prepare -> {
                 scanningImg.visibility = View.GONE
                 checkedImg.visibility = View.GONE
                 (scanningImg.getTag(R.id.value_animator) as? ValueAnimator)?.let { it.cancel() }

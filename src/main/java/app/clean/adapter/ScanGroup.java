@@ -1,37 +1,43 @@
 package app.clean.adapter;
 
-import b.b.a.a.a.k.b.b_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ScanGroup extends b.b.a.a.a.k.b.a {
+public final class ScanGroup extends BaseExpandNode {
     public int totalSize;
     public ScanStatus scanStatus;
     public long lastUpdated;
     public boolean expanded;
-    public List<b_2> children;
+    public List<BaseNode> children;
+
+    // A group titled titleRes: status Prepare, size 0, checked, an empty child list
+    public ScanGroup(int titleRes) {
+        this(titleRes, null, 0L, false, null, 30);
+    }
 
     // Mask bits: 2 sets status Prepare, 4 sets lastUpdated to 0, 8 sets expanded, 16 sets an empty child list.
-    // The passed status and list are not used; without bit 2 or 16 they stay null.
+    // Without bit 2 or 16 the passed status and list are kept.
     public ScanGroup(int totalSize, ScanStatus status, long lastUpdated, boolean expanded, List list, int mask) {
         // Example: mask 30 (2+4+8+16) gives Prepare, lastUpdated 0, expanded true and an empty
         // child list, whatever arguments were passed.
-        ScanStatus initialStatus = (mask & 2) != 0 ? ScanStatus.Prepare : null;
-        ArrayList<b_2> childList = (mask & 16) != 0 ? new ArrayList<>() : null;
-        h.e(initialStatus, "scanStatus");
+        ScanStatus initialStatus = (mask & 2) != 0 ? ScanStatus.Prepare : status;
+        List<BaseNode> childList = (mask & 16) != 0 ? new ArrayList<>() : list;
+        Intrinsics.checkNotNullParameter(initialStatus, "scanStatus");
         this.totalSize = totalSize;
         this.scanStatus = initialStatus;
         this.lastUpdated = (mask & 4) != 0 ? 0L : lastUpdated;
         this.expanded = (mask & 8) != 0 ? true : expanded;
         this.children = childList;
-        a_4 = false;
+        setExpanded(false);
     }
 
     @Override
-    public List<b_2> a() {
+    public List<BaseNode> getChildNode() {
         return this.children;
     }
 
@@ -39,7 +45,7 @@ public final class ScanGroup extends b.b.a.a.a.k.b.a {
      * Replaces the status from construction with another one, such as Scanning or Complete.
      */
     public final void setScanStatus(ScanStatus status) {
-        h.e(status, "<set-?>");
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.scanStatus = status;
     }
 

@@ -9,33 +9,32 @@ import app.clean.junk.model.AppItem;
 import app.clean.junk.model.FileItem;
 import app.clean.adapter.ScanGroup;
 
-import b.b.a.a.a.e;
-import b.b.a.a.a.k.b.b_2;
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
-import n.q.f;
+import androidx.lifecycle.Lifecycle;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class JunkAdapter extends e {
-    public JunkAdapter(f lifecycle, List<b_2> list) {
+public final class JunkAdapter extends BaseNodeAdapter {
+    public JunkAdapter(Lifecycle lifecycle, List<BaseNode> list) {
         super(list);
-        h.e(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         JunkFirstProvider junkFirstProvider = new JunkFirstProvider(lifecycle);
-        h.f(junkFirstProvider, "provider");
-        // 0 is also the view type that z returns for ScanGroup nodes.
-        this.o.add(0);
-        B(junkFirstProvider);
-        C(AppItemProvider.INSTANCE);
-        C(FileItemProvider.INSTANCE);
-        C(AdsItemProvider.INSTANCE);
+        Intrinsics.checkParameterIsNotNull(junkFirstProvider, "provider");
+        // 0 is also the view type that getItemType returns for ScanGroup nodes.
+        addFullSpanNodeProvider(junkFirstProvider);
+        addNodeProvider(AppItemProvider.INSTANCE);
+        addNodeProvider(FileItemProvider.INSTANCE);
+        addNodeProvider(AdsItemProvider.INSTANCE);
     }
 
     @Override
-    public int z(List<? extends b_2> list, int i) {
-        h.e(list, "data");
-        b_2 node = list.get(i);
+    public int getItemType(List<? extends BaseNode> list, int i) {
+        Intrinsics.checkNotNullParameter(list, "data");
+        BaseNode node = list.get(i);
         // Values 1, 2 and 3 come from the item providers' viewType constants; ScanGroup and any
         // unmatched node both give 0.
         return node instanceof ScanGroup ? 0 : node instanceof AppItem ? AppItemProvider.viewType : node instanceof FileItem ? FileItemProvider.viewType : node instanceof AdsItem ? AdsItemProvider.viewType : 0;

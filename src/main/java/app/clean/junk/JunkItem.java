@@ -1,13 +1,13 @@
 package app.clean.junk;
 
-import b.b.a.a.a.k.b.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 
 /**
  * Base for one cleanable entry; data holds the scanned object and checked its selection.
  */
-public abstract class JunkItem<T> extends b_2 {
+public abstract class JunkItem<T> extends BaseNode {
     public T data;
     // ui
     public boolean checked;
@@ -18,7 +18,7 @@ public abstract class JunkItem<T> extends b_2 {
     }
 
     @Override
-    public List<b_2> a() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 

@@ -5,17 +5,19 @@ import android.widget.ImageView;
 
 import app.clean.junk.model.AdsItem;
 
-import b.b.a.a.a.k.b.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import com.dorrolio.tool.R;
+import common.format.SizeFormatter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds AdsItem rows. viewType 3 must match what JunkAdapter.z returns for AdsItem.
+ * Binds AdsItem rows. viewType 3 must match what JunkAdapter.getItemType returns for AdsItem.
  */
-public final class AdsItemProvider extends b.b.a.a.a.b.b_2 {
+public final class AdsItemProvider extends BaseNodeProvider {
     public static final int viewType;
     static {
         viewType = 3;
@@ -27,7 +29,7 @@ public final class AdsItemProvider extends b.b.a.a.a.b.b_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemViewType() {
         return viewType;
     }
 
@@ -37,18 +39,18 @@ public final class AdsItemProvider extends b.b.a.a.a.b.b_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getLayoutId() {
         return layoutRes;
     }
 
     @Override
-    public final void a(BaseViewHolder baseViewHolder, Object o) {
-        b_2 node = (b_2) o;
-        h.e(baseViewHolder, "helper");
-        h.e(node, "item");
+    public final void convert(BaseViewHolder baseViewHolder, BaseNode o) {
+        BaseNode node = o;
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(node, "item");
         AdsItem adsItem = (AdsItem) node;
         baseViewHolder.setText(R.id.item_title, (adsItem).data);
-        baseViewHolder.setText(R.id.item_size, b.e.c.a.r(adsItem.size));
+        baseViewHolder.setText(R.id.item_size, SizeFormatter.format(adsItem.size));
         // Ad rows show no icon, so the icon view is set to GONE.
         baseViewHolder.getView(R.id.item_icon).setVisibility(View.GONE);
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.item_checked);

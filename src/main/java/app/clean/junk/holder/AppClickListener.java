@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import app.clean.event.CleanCategory;
 import app.clean.junk.model.AppItem;
 
-import b.b.a.a.a.k.b.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import t.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AppClickListener implements View.OnClickListener {
     public final ImageView checkBox;
-    public final b_2 item;
+    public final BaseNode item;
 
-    public AppClickListener(ImageView imageView, BaseViewHolder baseViewHolder, PackageManager packageManager, b_2 item) {
+    public AppClickListener(ImageView imageView, BaseViewHolder baseViewHolder, PackageManager packageManager, BaseNode item) {
         this.checkBox = imageView;
         this.item = item;
     }
@@ -28,6 +28,6 @@ public final class AppClickListener implements View.OnClickListener {
         // AppItem or the cast throws. The category passed is Cache.
         checkBox.setSelected(!checkBox.isSelected());
         ((AppItem) item).checked = checkBox.isSelected();
-        c.b().f(CleanCategory.Cache);
+        EventBus.getDefault().post(CleanCategory.Cache);
     }
 }

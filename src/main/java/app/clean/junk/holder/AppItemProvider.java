@@ -6,17 +6,19 @@ import android.widget.ImageView;
 
 import app.clean.junk.model.AppItem;
 
-import b.b.a.a.a.k.b.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import com.dorrolio.tool.R;
+import common.format.SizeFormatter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds AppItem rows; viewType 1 matches JunkAdapter.z.
+ * Binds AppItem rows; viewType 1 matches JunkAdapter.getItemType.
  */
-public final class AppItemProvider extends b.b.a.a.a.b.b_2 {
+public final class AppItemProvider extends BaseNodeProvider {
     public static final int viewType;
     static {
         viewType = 1;
@@ -28,7 +30,7 @@ public final class AppItemProvider extends b.b.a.a.a.b.b_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemViewType() {
         return viewType;
     }
 
@@ -38,28 +40,27 @@ public final class AppItemProvider extends b.b.a.a.a.b.b_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getLayoutId() {
         return layoutRes;
     }
 
     @Override
-    public final void a(BaseViewHolder baseViewHolder, Object o) {
-        b_2 node = (b_2) o;
-        h.e(baseViewHolder, "helper");
-        h.e(node, "item");
-        // If a_4 is null, h.k is called and throw null raises a NullPointerException, so no row is
-        // bound without a context.
-        Context context = this.a_4;
+    public final void convert(BaseViewHolder baseViewHolder, BaseNode o) {
+        BaseNode node = o;
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(node, "item");
+        // If the context is null, the check below throws, so no row is bound without a context.
+        Context context = getContext();
         if (context == null) {
-            h.k("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
 
         PackageManager packageManager = context.getPackageManager();
         AppItem appItem = (AppItem) node;
         // Icon and label both come from data.info through PackageManager. The size text comes from
-        // data.size through b.e.c.a.r, the same as in the other providers.
-        baseViewHolder.setImageDrawable(R.id.item_icon, packageManager.getApplicationIcon((appItem).data.info)).setText(R.id.item_title, packageManager.getApplicationLabel((appItem).data.info)).setText(R.id.item_size, b.e.c.a.r((appItem).data.size));
+        // data.size through SizeFormatter.format, the same as in the other providers.
+        baseViewHolder.setImageDrawable(R.id.item_icon, packageManager.getApplicationIcon((appItem).data.info)).setText(R.id.item_title, packageManager.getApplicationLabel((appItem).data.info)).setText(R.id.item_size, SizeFormatter.format((appItem).data.size));
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.item_checked);
 
         imageView.setSelected(appItem.checked);

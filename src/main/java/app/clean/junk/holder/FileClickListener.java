@@ -6,17 +6,17 @@ import android.widget.ImageView;
 import app.clean.event.CleanCategory;
 import app.clean.junk.model.FileItem;
 
-import b.b.a.a.a.k.b.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import t.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FileClickListener implements View.OnClickListener {
     public final ImageView checkBox;
-    public final b_2 item;
+    public final BaseNode item;
 
-    public FileClickListener(ImageView checkBox, BaseViewHolder baseViewHolder, b_2 item) {
+    public FileClickListener(ImageView checkBox, BaseViewHolder baseViewHolder, BaseNode item) {
         this.checkBox = checkBox;
         this.item = item;
     }
@@ -27,6 +27,6 @@ public final class FileClickListener implements View.OnClickListener {
         // item must be a FileItem or the cast throws.
         checkBox.setSelected(!checkBox.isSelected());
         ((FileItem) item).checked = checkBox.isSelected();
-        c.b().f(CleanCategory.File);
+        EventBus.getDefault().post(CleanCategory.File);
     }
 }

@@ -5,17 +5,19 @@ import android.widget.ImageView;
 
 import app.clean.junk.model.FileItem;
 
-import b.b.a.a.a.k.b.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
 
 import com.dorrolio.tool.R;
+import common.format.SizeFormatter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import q.v.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds FileItem rows; viewType 2 matches what JunkAdapter.z returns for FileItem.
+ * Binds FileItem rows; viewType 2 matches what JunkAdapter.getItemType returns for FileItem.
  */
-public final class FileItemProvider extends b.b.a.a.a.b.b_2 {
+public final class FileItemProvider extends BaseNodeProvider {
     public static final int viewType;
     static {
         viewType = 2;
@@ -27,7 +29,7 @@ public final class FileItemProvider extends b.b.a.a.a.b.b_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemViewType() {
         return viewType;
     }
 
@@ -37,19 +39,19 @@ public final class FileItemProvider extends b.b.a.a.a.b.b_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getLayoutId() {
         return layoutRes;
     }
 
     @Override
-    public final void a(BaseViewHolder baseViewHolder, Object o) {
-        b_2 node = (b_2) o;
-        h.e(baseViewHolder, "helper");
-        h.e(node, "item");
+    public final void convert(BaseViewHolder baseViewHolder, BaseNode o) {
+        BaseNode node = o;
+        Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
+        Intrinsics.checkNotNullParameter(node, "item");
         FileItem fileItem = (FileItem) node;
         // The title shows only the name of data.path. The size text is formatted the same way as
         // in the other providers.
-        baseViewHolder.setText(R.id.item_title, (fileItem).data.path.getName()).setText(R.id.item_size, b.e.c.a.r((fileItem).data.size));
+        baseViewHolder.setText(R.id.item_title, (fileItem).data.path.getName()).setText(R.id.item_size, SizeFormatter.format((fileItem).data.size));
         // File rows, like ad rows, hide the icon view.
         baseViewHolder.getView(R.id.item_icon).setVisibility(View.GONE);
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.item_checked);

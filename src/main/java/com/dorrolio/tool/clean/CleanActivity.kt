@@ -7,8 +7,14 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.chad.library.adapter.base.entity.node.BaseNode
 import com.dorrolio.tool.R
+import com.hjq.permissions.ManifestException
+import com.hjq.permissions.PermissionFragment
+import com.hjq.permissions.PermissionUtils
+import com.hjq.permissions.XXPermissions
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -24,7 +30,7 @@ import app.clean.PkgCache
 import app.clean.ScanStatusObserver
 import app.clean.SizeMapObserver
 import app.clean.StoragePermissionCallback
-import app.clean.event.JunkChangeEvent
+import app.clean.event.CleanCategory
 import app.clean.junk.JunkAdapter
 import app.clean.adapter.ScanGroup
 import app.dialog.CommonDialog
@@ -40,23 +46,23 @@ class CleanActivity : BindingActivity<CleanBinding>() {
      * -1 when the caller passed no junk_size.
      */
     val junkSizeExtra by lazy { intent.getLongExtra("junk_size", -1) }
-    val appCacheItem = ScanGroup(R.string.app_cache)
-    val appLogItem = ScanGroup(R.string.app_log)
-    val redundantApkItem = ScanGroup(R.string.redundant_apk)
-    val adsGarbageItem = ScanGroup(R.string.ads_garbage)
-    val junkItems = arrayListOf<b.b.a.a.a.k.b.b>(
+    @JvmField val appCacheItem = ScanGroup(R.string.app_cache)
+    @JvmField val appLogItem = ScanGroup(R.string.app_log)
+    @JvmField val redundantApkItem = ScanGroup(R.string.redundant_apk)
+    @JvmField val adsGarbageItem = ScanGroup(R.string.ads_garbage)
+    val junkItems = arrayListOf<BaseNode>(
         appCacheItem, appLogItem, redundantApkItem, adsGarbageItem
     )
     val viewModel: CleanViewModel by viewModels()
 
     override fun initView() {
-        EventBus.b().j(this)
-        setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        viewModel.totalSizeMediator.observe(this, CleanObserver(2, this))
-        viewModel.scanState.observe(this, ScanStatusObserver(this))
+        EventBus.getDefault().register(this)
+        setSupportActionBar(binding!!.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        viewModel.calculateJunk.observe(this, CleanObserver(2, this))
+        viewModel.scanState.observe(this, CleanResultObserver(1, this))
         viewModel.fullScanState.observe(this, CleanResultObserver(0, this))
-        viewModel.selectedFile.observe(this, CleanResultObserver(1, this))
+        viewModel.selectedFile.observe(this, ScanStatusObserver(this))
         viewModel.junkGroups.observe(this, JunkListObserver(this))
         viewModel.junkByCategory.observe(this, SizeMapObserver(viewModel, this))
         viewModel.junkItems.observe(this, CleanListObserver(this))
@@ -65,17 +71,16 @@ class CleanActivity : BindingActivity<CleanBinding>() {
         viewModel.apkSize.observe(this, CleanObserver(0, this))
         viewModel.totalSize.observe(this, CleanObserver(1, this))
         JunkAdapter(lifecycle, junkItems).apply {
-            expandable = true
-            onGroupClickListener = CleanGroupClickListener(this)
+            setOnItemClickListener(CleanGroupClickListener(this))
             junkAdapter = this
         }
-        binding.recyclerView.adapter = junkAdapter
-        binding.cleanJunk.setOnClickListener(CleanButtonClickListener(this))
+        binding!!.recyclerView.adapter = junkAdapter
+        binding!!.cleanJunk.setOnClickListener(CleanButtonClickListener(this))
         if (intent.getBooleanExtra("noticebar_to_function", false)) {
             FirebaseAnalytics.getInstance(this).logEvent("NoticeBar_to_Feature", Bundle())
         }
         // Validate the requested permissions against the manifest, then ask for storage access
-        val permissions = b.h.b.d.a.c(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
+        val permissions = PermissionUtils.asArrayList(*arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"))
         val callback = StoragePermissionCallback(this)
         // The permission request is skipped entirely if the activity is finishing or destroyed, so
         // the callback is never reached then.
@@ -89,38 +94,38 @@ class CleanActivity : BindingActivity<CleanBinding>() {
                 }
                 // Computed once from FLAG_DEBUGGABLE; the targetSdk and manifest checks below run
                 // only when this is true.
-                if (b.i.a.e.a == null) {
-                    b.i.a.e.a = applicationInfo != null && (ApplicationInfo.FLAG_DEBUGGABLE and applicationInfo.flags) != 0
+                if (XXPermissions.sDebugMode == null) {
+                    XXPermissions.sDebugMode = applicationInfo != null && (ApplicationInfo.FLAG_DEBUGGABLE and applicationInfo.flags) != 0
                 }
                 // MANAGE_EXTERNAL_STORAGE must not be requested together with READ or WRITE
-                // storage; those two are added here when y() returns false.
+                // storage; those two are added here when isAndroid11() returns false.
                 if (permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     if (permissions.contains("android.permission.READ_EXTERNAL_STORAGE")
                         || permissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")
                     ) {
                         throw IllegalArgumentException("Please do not apply for these two permissions dynamically")
                     }
-                    if (!b.h.b.d.a.y()) {
+                    if (!PermissionUtils.isAndroid11()) {
                         permissions.add("android.permission.READ_EXTERNAL_STORAGE")
                         permissions.add("android.permission.WRITE_EXTERNAL_STORAGE")
                     }
                 }
                 // ANSWER_PHONE_CALLS may not be paired with PROCESS_OUTGOING_CALLS by the caller;
-                // the latter is added when x() returns false.
+                // the latter is added when isAndroid10() returns false.
                 if (permissions.contains("android.permission.ANSWER_PHONE_CALLS")) {
                     if (permissions.contains("android.permission.PROCESS_OUTGOING_CALLS")) {
                         throw IllegalArgumentException("Please do not apply for these two permissions dynamically")
                     }
-                    if (!b.h.b.d.a.x() && !permissions.contains("android.permission.PROCESS_OUTGOING_CALLS")) {
+                    if (!PermissionUtils.isAndroid10() && !permissions.contains("android.permission.PROCESS_OUTGOING_CALLS")) {
                         permissions.add("android.permission.PROCESS_OUTGOING_CALLS")
                     }
                 }
-                if (permissions.contains("android.permission.ACTIVITY_RECOGNITION") && !b.h.b.d.a.x()
+                if (permissions.contains("android.permission.ACTIVITY_RECOGNITION") && !PermissionUtils.isAndroid10()
                     && !permissions.contains("android.permission.BODY_SENSORS")
                 ) {
                     permissions.add("android.permission.BODY_SENSORS")
                 }
-                if (b.i.a.e.a) {
+                if (XXPermissions.sDebugMode) {
                     // The first matching rule wins: a list holding both MANAGE_EXTERNAL_STORAGE
                     // and ACCESS_BACKGROUND_LOCATION needs 30, not 29. For example,
                     // ACCESS_BACKGROUND_LOCATION alone with targetSdkVersion 28 throws "must be 29
@@ -139,9 +144,9 @@ class CleanActivity : BindingActivity<CleanBinding>() {
                     if (applicationInfo.targetSdkVersion < targetSdk) {
                         throw RuntimeException("The targetSdkVersion SDK must be $targetSdk or more")
                     }
-                    val manifestPermissions = b.h.b.d.a.s(this)
+                    val manifestPermissions = PermissionUtils.getManifestPermissions(this)
                     if (manifestPermissions == null || manifestPermissions.isEmpty()) {
-                        throw b.i.a.a()
+                        throw ManifestException()
                     }
                     // ApplicationInfo.minSdkVersion exists only from API 24, so older devices are
                     // treated as minimum 23.
@@ -151,40 +156,40 @@ class CleanActivity : BindingActivity<CleanBinding>() {
                         // declared, since those are the ones requested on older devices.
                         if (minSdkVersion < 30 && "android.permission.MANAGE_EXTERNAL_STORAGE" == permission) {
                             if (!manifestPermissions.contains("android.permission.READ_EXTERNAL_STORAGE")) {
-                                throw b.i.a.a("android.permission.READ_EXTERNAL_STORAGE")
+                                throw ManifestException("android.permission.READ_EXTERNAL_STORAGE")
                             }
                             if (!manifestPermissions.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                                throw b.i.a.a("android.permission.WRITE_EXTERNAL_STORAGE")
+                                throw ManifestException("android.permission.WRITE_EXTERNAL_STORAGE")
                             }
                         }
                         if (minSdkVersion < 29 && "android.permission.ACTIVITY_RECOGNITION" == permission
                             && !manifestPermissions.contains("android.permission.BODY_SENSORS")
                         ) {
-                            throw b.i.a.a("android.permission.BODY_SENSORS")
+                            throw ManifestException("android.permission.BODY_SENSORS")
                         }
                         if (minSdkVersion < 26) {
                             if ("android.permission.ANSWER_PHONE_CALLS" == permission
                                 && !manifestPermissions.contains("android.permission.PROCESS_OUTGOING_CALLS")
                             ) {
-                                throw b.i.a.a("android.permission.PROCESS_OUTGOING_CALLS")
+                                throw ManifestException("android.permission.PROCESS_OUTGOING_CALLS")
                             }
                             if ("android.permission.READ_PHONE_NUMBERS" == permission
                                 && !manifestPermissions.contains("android.permission.READ_PHONE_STATE")
                             ) {
-                                throw b.i.a.a("android.permission.READ_PHONE_STATE")
+                                throw ManifestException("android.permission.READ_PHONE_STATE")
                             }
                         }
                         // Every requested permission except ACCESS_NOTIFICATION_POLICY must be
                         // declared in the manifest, or the exception names the missing one.
                         if ("android.permission.ACCESS_NOTIFICATION_POLICY" != permission && !manifestPermissions.contains(permission)) {
-                            throw b.i.a.a(permission)
+                            throw ManifestException(permission)
                         }
                     }
                 }
-                if (b.h.b.d.a.I(this, permissions)) {
-                    callback.a(permissions, true)
+                if (PermissionUtils.isGrantedPermissions(this, permissions)) {
+                    callback.hasPermission(permissions, true)
                 } else {
-                    b.i.a.d.z0(this, ArrayList(permissions), callback)
+                    PermissionFragment.beginRequest(this, ArrayList(permissions), callback)
                 }
             }
         }
@@ -199,7 +204,7 @@ class CleanActivity : BindingActivity<CleanBinding>() {
                     FirebaseAnalytics.getInstance(this@CleanActivity).logEvent("Feature_popup_return", Bundle().apply {
                         putString("feature", "clean")
                     })
-                    this@CleanActivity.lifecycleScope.launch(block = CleanShowExtraAdAction(this@CleanActivity, null))
+                    this@CleanActivity.lifecycleScope.launch(block = CleanShowExtraAdAction(this@CleanActivity, null) as suspend CoroutineScope.() -> Unit)
                     dismiss()
                 }
 
@@ -232,7 +237,7 @@ class CleanActivity : BindingActivity<CleanBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -240,9 +245,9 @@ class CleanActivity : BindingActivity<CleanBinding>() {
      * threads.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    fun onJunkChangeEvent(event: JunkChangeEvent) {
+    fun onJunkChangeEvent(event: CleanCategory) {
         // Ordinal 0 updates cache, 1 log and APK, 2 total, 3 all four; other ordinals do nothing.
-        // Reordering JunkChangeEvent changes this mapping.
+        // Reordering CleanCategory changes this mapping.
         when (event.ordinal) {
             0 -> viewModel.updateCacheSize()
             1 -> {
@@ -268,10 +273,11 @@ class CleanActivity : BindingActivity<CleanBinding>() {
     }
 
     companion object {
+        @JvmStatic
         fun launchCleanAnim(activity: CleanActivity, hasPermission: Boolean) {
             // With permission this is the mediator's total, or 0 before it emits; without, it is
             // the intent's junk_size, which is -1 when absent.
-            val size = if (hasPermission) (activity.viewModel.totalSizeMediator.value ?: 0L) else activity.junkSizeExtra
+            val size = if (hasPermission) (activity.viewModel.calculateJunk.value ?: 0L) else activity.junkSizeExtra
             // Sum of group sizes, item sizes, APK and log size, with each missing value counted as
             // 0. Example: groups 100 and 50, items 30, APK 20, no log gives 200. Every group's
             // data must be a PkgCache or the cast throws.

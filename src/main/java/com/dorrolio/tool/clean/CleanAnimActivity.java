@@ -10,23 +10,30 @@ import app.clean.event.CleanCompleteEvent;
 import app.di.BindingActivity;
 import app.ui.binding.CleanAnimBinding;
 
-import b.j.a.d.i;
-
 import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.Objects;
 
-import n.b0.a;
-import n.q.l_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBinding;
 
-import q.v.c.h;
+import common.format.SizeFormatter;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Counts the cleaned size down on screen, then plays the completion animation.
  */
 public final class CleanAnimActivity extends BindingActivity<CleanAnimBinding> {
-    public final q.e sizeExtra$delegate = i.L(new ExtraLookup(0, this));
-    public final q.e totalExtra$delegate = i.L(new ExtraLookup(1, this));
+    public final Lazy sizeExtra$delegate = LazyKt.lazy(new ExtraLookup(0, this));
+    public final Lazy totalExtra$delegate = LazyKt.lazy(new ExtraLookup(1, this));
     public long remainingSize;
 
     public final long getSizeExtra() {
@@ -35,54 +42,54 @@ public final class CleanAnimActivity extends BindingActivity<CleanAnimBinding> {
 
     @Override
     public void initView() {
-        a viewBinding = this.binding;
-        h.c(viewBinding);
-        ((CleanAnimBinding) viewBinding).animComplete.n_3.h.f_3.add(new ValueAnimator.AnimatorUpdateListener() {
+        ViewBinding viewBinding = this.binding;
+        Intrinsics.checkNotNull(viewBinding);
+        ((CleanAnimBinding) viewBinding).animComplete.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                h.d(valueAnimator, "it");
+                Intrinsics.checkNotNullExpressionValue(valueAnimator, "it");
                 // Runs when the completion animation reaches its last frame. The event carries
                 // total minus size: total 1000 and size 300 send 700. The ad coroutine is launched
                 // after the event is posted.
                 if (valueAnimator.getAnimatedFraction() == 1.0f) {
-                    a binding = CleanAnimActivity.this.binding;
-                    h.c(binding);
-                    ((CleanAnimBinding) binding).animComplete.c();
-                    t.a.a.c.b().f(new CleanCompleteEvent(((Number) CleanAnimActivity.this.totalExtra$delegate.getValue()).longValue() - CleanAnimActivity.this.getSizeExtra()));
+                    ViewBinding binding = CleanAnimActivity.this.binding;
+                    Intrinsics.checkNotNull(binding);
+                    ((CleanAnimBinding) binding).animComplete.cancelAnimation();
+                    EventBus.getDefault().post(new CleanCompleteEvent(((Number) CleanAnimActivity.this.totalExtra$delegate.getValue()).longValue() - CleanAnimActivity.this.getSizeExtra()));
                     CleanAnimActivity cleanAnimActivity = CleanAnimActivity.this;
                     Objects.requireNonNull(cleanAnimActivity);
-                    i.J(l_2.a(cleanAnimActivity), null, 0, new ShowAdCoroutine(cleanAnimActivity, null), 3, null);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cleanAnimActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdCoroutine(cleanAnimActivity, null));
                 }
             }
         });
         // A size of zero or less skips the countdown and goes straight to the completion
         // animation.
         if (getSizeExtra() <= 0) {
-            a viewBinding2 = this.binding;
-            h.c(viewBinding2);
+            ViewBinding viewBinding2 = this.binding;
+            Intrinsics.checkNotNull(viewBinding2);
             LottieAnimationView lottieAnimationView = ((CleanAnimBinding) viewBinding2).animClean;
-            h.d(lottieAnimationView, "binding.animClean");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.animClean");
             lottieAnimationView.setVisibility(8);
-            a viewBinding3 = this.binding;
-            h.c(viewBinding3);
+            ViewBinding viewBinding3 = this.binding;
+            Intrinsics.checkNotNull(viewBinding3);
             TextView textView = ((CleanAnimBinding) viewBinding3).cleanSize;
-            h.d(textView, "binding.cleanSize");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.cleanSize");
             textView.setVisibility(8);
-            a viewBinding4 = this.binding;
-            h.c(viewBinding4);
+            ViewBinding viewBinding4 = this.binding;
+            Intrinsics.checkNotNull(viewBinding4);
             LottieAnimationView lottieAnimationView2 = ((CleanAnimBinding) viewBinding4).animComplete;
-            h.d(lottieAnimationView2, "binding.animComplete");
+            Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.animComplete");
             lottieAnimationView2.setVisibility(0);
-            a viewBinding5 = this.binding;
-            h.c(viewBinding5);
-            ((CleanAnimBinding) viewBinding5).animComplete.h();
+            ViewBinding viewBinding5 = this.binding;
+            Intrinsics.checkNotNull(viewBinding5);
+            ((CleanAnimBinding) viewBinding5).animComplete.playAnimation();
             return;
         }
         this.remainingSize = getSizeExtra();
         WindowManager windowManager = getWindowManager();
-        h.d(windowManager, "windowManager");
+        Intrinsics.checkNotNullExpressionValue(windowManager, "windowManager");
         Display defaultDisplay = windowManager.getDefaultDisplay();
-        h.d(defaultDisplay, "windowManager.defaultDisplay");
+        Intrinsics.checkNotNullExpressionValue(defaultDisplay, "windowManager.defaultDisplay");
         // The step aims to finish the countdown in about 3 seconds at one update per display
         // frame. For example, 900,000,000 at 60 Hz gives 5,000,000 per update.
         double refreshRate = (this.remainingSize / 3.0) / ((double) defaultDisplay.getRefreshRate());
@@ -90,21 +97,21 @@ public final class CleanAnimActivity extends BindingActivity<CleanAnimBinding> {
             // The step is at least 1, so a small size still counts down: 100 at 60 Hz gives 0.56,
             // which rounds to 1.
             final long max = Math.max(Math.round(refreshRate), 1L);
-            a viewBinding6 = this.binding;
-            h.c(viewBinding6);
-            ((CleanAnimBinding) viewBinding6).animClean.h();
-            a viewBinding7 = this.binding;
-            h.c(viewBinding7);
-            ((CleanAnimBinding) viewBinding7).animClean.n_3.h.f_3.add(new ValueAnimator.AnimatorUpdateListener() {
+            ViewBinding viewBinding6 = this.binding;
+            Intrinsics.checkNotNull(viewBinding6);
+            ((CleanAnimBinding) viewBinding6).animClean.playAnimation();
+            ViewBinding viewBinding7 = this.binding;
+            Intrinsics.checkNotNull(viewBinding7);
+            ((CleanAnimBinding) viewBinding7).animClean.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    a binding = CleanAnimActivity.this.binding;
-                    h.c(binding);
+                    ViewBinding binding = CleanAnimActivity.this.binding;
+                    Intrinsics.checkNotNull(binding);
                     TextView sizeText = ((CleanAnimBinding) binding).cleanSize;
-                    h.d(sizeText, "binding.cleanSize");
+                    Intrinsics.checkNotNullExpressionValue(sizeText, "binding.cleanSize");
                     // The text is set before the decrement, so "0" is shown on one update before
                     // the views switch.
-                    sizeText.setText(((b.e.c.a) null).r(CleanAnimActivity.this.remainingSize));
+                    sizeText.setText(SizeFormatter.format(CleanAnimActivity.this.remainingSize));
                     long remaining = CleanAnimActivity.this.remainingSize;
                     if (remaining > 0) {
                         CleanAnimActivity.this.remainingSize -= max;
@@ -113,27 +120,27 @@ public final class CleanAnimActivity extends BindingActivity<CleanAnimBinding> {
                             CleanAnimActivity.this.remainingSize = 0;
                         }
                     } else if (remaining <= 0) {
-                        a binding2 = CleanAnimActivity.this.binding;
-                        h.c(binding2);
-                        ((CleanAnimBinding) binding2).animClean.c();
-                        a binding3 = CleanAnimActivity.this.binding;
-                        h.c(binding3);
+                        ViewBinding binding2 = CleanAnimActivity.this.binding;
+                        Intrinsics.checkNotNull(binding2);
+                        ((CleanAnimBinding) binding2).animClean.cancelAnimation();
+                        ViewBinding binding3 = CleanAnimActivity.this.binding;
+                        Intrinsics.checkNotNull(binding3);
                         LottieAnimationView lottieAnimationView = ((CleanAnimBinding) binding3).animClean;
-                        h.d(lottieAnimationView, "binding.animClean");
+                        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.animClean");
                         lottieAnimationView.setVisibility(8);
-                        a binding4 = CleanAnimActivity.this.binding;
-                        h.c(binding4);
+                        ViewBinding binding4 = CleanAnimActivity.this.binding;
+                        Intrinsics.checkNotNull(binding4);
                         TextView textView = ((CleanAnimBinding) binding4).cleanSize;
-                        h.d(textView, "binding.cleanSize");
+                        Intrinsics.checkNotNullExpressionValue(textView, "binding.cleanSize");
                         textView.setVisibility(8);
-                        a binding5 = CleanAnimActivity.this.binding;
-                        h.c(binding5);
+                        ViewBinding binding5 = CleanAnimActivity.this.binding;
+                        Intrinsics.checkNotNull(binding5);
                         LottieAnimationView lottieAnimationView2 = ((CleanAnimBinding) binding5).animComplete;
-                        h.d(lottieAnimationView2, "binding.animComplete");
+                        Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.animComplete");
                         lottieAnimationView2.setVisibility(0);
-                        a binding6 = CleanAnimActivity.this.binding;
-                        h.c(binding6);
-                        ((CleanAnimBinding) binding6).animComplete.h();
+                        ViewBinding binding6 = CleanAnimActivity.this.binding;
+                        Intrinsics.checkNotNull(binding6);
+                        ((CleanAnimBinding) binding6).animComplete.playAnimation();
                     }
                 }
             });
@@ -153,12 +160,12 @@ public final class CleanAnimActivity extends BindingActivity<CleanAnimBinding> {
     public void onDestroy() {
         // Both animations are stopped so their update listeners stop touching the views after
         // destroy.
-        a viewBinding = this.binding;
-        h.c(viewBinding);
-        ((CleanAnimBinding) viewBinding).animClean.c();
-        a viewBinding2 = this.binding;
-        h.c(viewBinding2);
-        ((CleanAnimBinding) viewBinding2).animComplete.c();
+        ViewBinding viewBinding = this.binding;
+        Intrinsics.checkNotNull(viewBinding);
+        ((CleanAnimBinding) viewBinding).animClean.cancelAnimation();
+        ViewBinding viewBinding2 = this.binding;
+        Intrinsics.checkNotNull(viewBinding2);
+        ((CleanAnimBinding) viewBinding2).animComplete.cancelAnimation();
         super.onDestroy();
     }
 }

@@ -1,13 +1,13 @@
 package com.dorrolio.tool.clean;
 
-import q.v.b.a;
-import q.v.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 reads the "size" extra and index 1 reads "total". A missing extra gives 0, and any other
  * index throws.
  */
-public final class ExtraLookup extends i implements a<Long> {
+public final class ExtraLookup extends Lambda implements Function0<Long> {
     public final int $index;
     public final Object receiver$0;
 
@@ -18,7 +18,7 @@ public final class ExtraLookup extends i implements a<Long> {
     }
 
     @Override
-    public final Long c() {
+    public final Long invoke() {
         int i = this.$index;
         if (i != 0) {
             if (i == 1) {
