@@ -4,12 +4,12 @@ package unnamed;
  * Observer for one CleanActivity value, selected by kind. Kinds 0, 1, 3 and 4 store a size on one
  * junk item and redraw the list; kind 2 shows the total.
  */
-public final class CleanObserver<T> implements androidx.lifecycle.Observer {
+public final class CleanObserver<T> implements androidx.lifecycle.Observer<T> {
    public final int kind;
    public final Object activity;
 
    @Override
-   public final void onChanged(java.lang.Object value)
+   public final void onChanged(T value)
    {
       switch(this.kind)
       {

@@ -4,12 +4,12 @@ package unnamed;
  * Kind 0 applies one scan status to the log, apk and ads items together. Kind 1 applies a separate
  * status to the cache item only.
  */
-public final class CleanResultObserver<T> implements androidx.lifecycle.Observer {
+public final class CleanResultObserver<T> implements androidx.lifecycle.Observer<T> {
    public final int kind;
    public final Object activity;
 
    @Override
-   public final void onChanged(java.lang.Object value)
+   public final void onChanged(T value)
    {
       switch(this.kind)
       {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 某一类垃圾大小变化时，与其余三类相加写入总大小
  */
-public final class JunkSizeObserver<T> implements androidx.lifecycle.Observer {
+public final class JunkSizeObserver<T> implements androidx.lifecycle.Observer<T> {
    /**
     * Kind 0 observes the cache size, 1 the ads size, 2 the log size and 3 the apk size. Each kind
     * reads the other three sizes from the view model.
@@ -13,7 +13,7 @@ public final class JunkSizeObserver<T> implements androidx.lifecycle.Observer {
    public final Object owner;
 
    @Override
-   public final void onChanged(java.lang.Object value)
+   public final void onChanged(T value)
    {
       switch(this.kind)
       {

@@ -27,7 +27,7 @@ import org.koin.core.context.GlobalContext;
  * exists and has a size above zero.
  */
 @DebugMetadata(c = "com.dorrolio.tool.clean.CleanViewModel$scanCacheGarbage$2", f = "CleanViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CacheScanCoroutine extends SuspendLambda implements Function2 {
+public final class CacheScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CacheScanCoroutine(Continuation completion) {
         super(2, completion);

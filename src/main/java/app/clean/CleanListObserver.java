@@ -15,11 +15,11 @@ import java.util.List;
  * Passes each posted list, unchanged, to nodeReplaceChildData together with the ads garbage group.
  */
 public final class CleanListObserver<T>
-    implements Observer {
+    implements Observer<T> {
     public final CleanActivity activity;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(T o) {
         List _list = (List) o;
         BaseNodeAdapter junkAdapter = activity.getJunkAdapter();
         ScanGroup adsGarbageItem = activity.adsGarbageItem;

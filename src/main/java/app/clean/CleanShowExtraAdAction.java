@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 @DebugMetadata(c = "com.dorrolio.tool.clean.CleanActivity$showExtraAd$1",
     f = "CleanActivity.kt", l = {}, m = "invokeSuspend")
 public final class CleanShowExtraAdAction extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final CleanActivity activity;
@@ -75,7 +75,7 @@ public final class CleanShowExtraAdAction extends SuspendLambda
     @DebugMetadata(c = "com.dorrolio.tool.clean.CleanActivity$showExtraAd$1$1",
         f = "CleanActivity.kt", l = {}, m = "invokeSuspend")
     final class HomeNavigation extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invoke(Object scope, Object completion) {
@@ -115,7 +115,7 @@ public final class CleanShowExtraAdAction extends SuspendLambda
     @DebugMetadata(c = "com.dorrolio.tool.clean.CleanActivity$showExtraAd$1$2",
         f = "CleanActivity.kt", l = {}, m = "invokeSuspend")
     final class StartAd extends SuspendLambda
-        implements Function2 {
+        implements Function2<Object, Object, Object> {
 
         @Override
         public final Object invoke(Object scope, Object completion) {

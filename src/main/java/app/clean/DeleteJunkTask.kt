@@ -14,7 +14,7 @@ class DeleteJunkTask(private val activity: CleanActivity, private val iterator: 
             val sg = iterator.next()
             if (sg !is ScanGroup) continue
             sg.children?.forEach {
-                val ji = it as JunkItem
+                val ji = it as JunkItem<*>
                 if (ji.checked) {
                     ji.clean()
                 }

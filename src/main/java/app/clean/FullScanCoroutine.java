@@ -34,7 +34,7 @@ import org.koin.core.context.GlobalContext;
  * APKs whose package matches no installed app, go into junkMap under their JunkType.
  */
 @DebugMetadata(c = "com.dorrolio.tool.clean.CleanViewModel$fullScanGarbage$2", f = "CleanViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FullScanCoroutine extends SuspendLambda implements Function2 {
+public final class FullScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Map junkMap;
     public final Function1 onFile;
     public final Function1 fileFilter;

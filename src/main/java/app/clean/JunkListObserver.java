@@ -15,11 +15,11 @@ import java.util.List;
  * Passes each posted list, unchanged, to nodeReplaceChildData together with the app cache group.
  */
 public final class JunkListObserver<T>
-    implements Observer {
+    implements Observer<T> {
     public final CleanActivity activity;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(T o) {
         List _list = (List) o;
         BaseNodeAdapter junkAdapter = activity.getJunkAdapter();
         ScanGroup appCacheItem = activity.appCacheItem;

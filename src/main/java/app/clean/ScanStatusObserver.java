@@ -16,15 +16,15 @@ import java.io.File;
 
 /** Shows the file currently being scanned until the full scan completes. */
 public final class ScanStatusObserver<T>
-    implements Observer {
+    implements Observer<T> {
     public final CleanActivity activity;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(T o) {
         File file = (File) o;
         CleanActivity _activity = this.activity;
         // Once fullScanState is Complete, late file updates no longer change the status text.
-        if ((ScanGroup.ScanStatus) _activity.getViewModel().fullScanState.getValue() != ScanGroup.ScanStatus.Complete) {
+        if ((ScanGroup.ScanStatus) _activity.getViewModel().getFullScanState().getValue() != ScanGroup.ScanStatus.Complete) {
             ViewBinding binding = this.activity.binding;
             Intrinsics.checkNotNull(binding);
             TextView textView = ((CleanBinding) binding).scanStatus;

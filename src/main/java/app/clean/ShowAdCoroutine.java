@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineStart;
  * second.
  */
 @DebugMetadata(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
-public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
+public final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final CleanAnimActivity activity;
 
@@ -64,7 +64,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         CoroutineScope zVar = (CoroutineScope) this.scope;
         @DebugMetadata(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1$1", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
-        final class StartResultCoroutine extends SuspendLambda implements Function2 {
+        final class StartResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invoke(Object scope, Object completion) {
                 Continuation continuation = (Continuation) completion;
@@ -106,7 +106,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2 {
         }
         BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartResultCoroutine(null));
         @DebugMetadata(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1$2", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
-        final class FinishCoroutine extends SuspendLambda implements Function2 {
+        final class FinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
             public final Object invoke(Object scope, Object completion) {
                 Continuation continuation = (Continuation) completion;

@@ -13,12 +13,12 @@ import java.util.Map;
 
 /** Sums the sizes of log and APK junk and fills their groups in the adapter. */
 public final class SizeMapObserver<T>
-    implements Observer {
+    implements Observer<T> {
     public final CleanViewModel viewModel;
     public final CleanActivity activity;
 
     @Override
-    public void onChanged(Object o) {
+    public void onChanged(T o) {
         Map map = (Map) o;
         // A missing key leaves that group untouched. An empty list records 0 and still replaces the
         // group's children.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Index 0 reads the "size" extra and index 1 reads "total". A missing extra gives 0, and any other
  * index throws.
  */
-public final class ExtraLookup extends Lambda implements Function0<Long> {
+public final class ExtraLookup extends Lambda<Long> implements Function0<Long> {
     public final int $index;
     public final Object receiver$0;
 
