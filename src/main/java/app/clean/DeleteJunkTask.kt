@@ -14,7 +14,7 @@ class DeleteJunkTask(private val activity: CleanActivity, private val iterator: 
             val sg = iterator.next()
             if (sg !is ScanGroup) continue
             sg.children?.forEach {
-                val ji = it as JunkItem
+                val ji = it as JunkItem<*>
                 if (ji.checked) {
                     ji.clean()
                 }
@@ -22,8 +22,8 @@ class DeleteJunkTask(private val activity: CleanActivity, private val iterator: 
         }
         // Once cleaning ends, the adapter's list is cleared and the range 0 to itemCount is
         // notified.
-        activity.junkAdapter.c.clear()
-        activity.junkAdapter.a.e(0, itemCount)
+        activity.junkAdapter.data.clear()
+        activity.junkAdapter.notifyItemRangeRemoved(0, itemCount)
         CleanActivity.launchCleanAnim(activity, true)
     }
 }
