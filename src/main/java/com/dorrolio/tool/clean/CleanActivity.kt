@@ -57,7 +57,7 @@ class CleanActivity : BindingActivity<CleanBinding>() {
 
     override fun initView() {
         EventBus.getDefault().register(this)
-        setSupportActionBar(binding!!.toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         viewModel.calculateJunk.observe(this, CleanObserver(2, this))
         viewModel.scanState.observe(this, CleanResultObserver(1, this))
@@ -74,8 +74,8 @@ class CleanActivity : BindingActivity<CleanBinding>() {
             setOnItemClickListener(CleanGroupClickListener(this))
             junkAdapter = this
         }
-        binding!!.recyclerView.adapter = junkAdapter
-        binding!!.cleanJunk.setOnClickListener(CleanButtonClickListener(this))
+        binding.recyclerView.adapter = junkAdapter
+        binding.cleanJunk.setOnClickListener(CleanButtonClickListener(this))
         if (intent.getBooleanExtra("noticebar_to_function", false)) {
             FirebaseAnalytics.getInstance(this).logEvent("NoticeBar_to_Feature", Bundle())
         }
