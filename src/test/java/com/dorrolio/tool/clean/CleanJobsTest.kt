@@ -99,10 +99,12 @@ class CleanJobsTest {
     }
 
     /** Starts the screen as Home's junk area does, with the storage permission granted or not. */
-    private fun startClean(junkSize: Long?, granted: Boolean = true, created: (CleanActivity) -> Unit = {}): CleanActivity {
+    private fun startClean(
+        junkSize: Long?, granted: Boolean = true,
+        intent: Intent = Intent(app, CleanActivity::class.java).apply { junkSize?.let { putExtra("junk_size", it) } },
+        created: (CleanActivity) -> Unit = {}
+    ): CleanActivity {
         if (granted) shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE)
-        val intent = Intent(app, CleanActivity::class.java)
-        junkSize?.let { intent.putExtra("junk_size", it) }
         val controller = Robolectric.buildActivity(CleanActivity::class.java, intent).also { controllers += it }.create()
         created(controller.get())
         return controller.start().postCreate(null).resume().visible().get()
@@ -154,10 +156,18 @@ class CleanJobsTest {
     }
 
     @Test
-    fun scanFillsTheGroupsAndTheAdItemReachesTheTarget() {
+    fun scanFromHomeFillsTheGroupsAndTheAdItemReachesHomesSize() {
+        val elapsed = 150 * 60 * 1000L
+        GlobalContext.get().get<SharedPreferences>().edit()
+            .putLong("clean_finish", System.currentTimeMillis() - elapsed).commit()
         layOut()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).also { controllers += it }.setup().get()
+        home.binding.animHome.performClick()
+        val fromHome = shadowOf(home).nextStartedActivity
+        val target = AppScanKt.computeDelay(elapsed)
+        assertEquals(target, fromHome.getLongExtra("junk_size", 0))
         val tips = mutableListOf<String>()
-        val activity = startClean(TARGET) {
+        val activity = startClean(null, intent = fromHome) {
             it.binding.scanStatus.doAfterTextChanged { text -> tips += text.toString() }
         }
         idleUntil { activity.viewModel.fullScanState.value == ScanGroup.ScanStatus.Complete }
@@ -170,8 +180,8 @@ class CleanJobsTest {
         assertTrue(activity.appCacheItem.children.isEmpty())
         assertEquals(listOf("crash.log"), activity.appLogItem.children.map { (it as FileItem).data.path.name })
         assertEquals(listOf("orphan.apk"), activity.redundantApkItem.children.map { (it as FileItem).data.path.name })
-        assertEquals(TARGET - 2300, (activity.adsGarbageItem.children.single() as AdsItem).size)
-        assertEquals(SizeFormatter.format(TARGET), activity.shownTotal())
+        assertEquals(target - 2300, (activity.adsGarbageItem.children.single() as AdsItem).size)
+        assertEquals(SizeFormatter.format(target), activity.shownTotal())
         assertFalse(shadowOf(activity).peekNextStartedActivity() != null)
     }
 
