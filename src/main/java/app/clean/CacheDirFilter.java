@@ -1,11 +1,12 @@
 package app.clean;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
 
 import kotlin.text.StringsKt;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Drops the "cache" directories directly under Android/data/<package>.
 public final class CacheDirFilter extends Lambda implements Function1 {

@@ -1,13 +1,5 @@
 package app.clean;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.Continuation;
-import kotlin.Unit;
-import kotlin.ResultKt;
-import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Environment;
@@ -21,6 +13,15 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 import org.koin.core.context.GlobalContext;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists, as PkgCache entries, each installed app's Android/data/<package>/cache directory that

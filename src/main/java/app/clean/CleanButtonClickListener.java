@@ -1,6 +1,5 @@
 package app.clean;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +19,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disabling cleanJunk first means further taps on it do nothing while the delete task runs.

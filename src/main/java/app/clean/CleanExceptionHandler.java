@@ -1,9 +1,10 @@
 package app.clean;
 
-import timber.log.Timber;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineExceptionHandler;
+import timber.log.Timber;
 
 /** Logs exceptions thrown by coroutines started from the clean screen. */
 public final class CleanExceptionHandler extends AbstractCoroutineContextElement implements

@@ -1,6 +1,5 @@
 package app.clean;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import app.clean.junk.JunkAdapter;
@@ -13,6 +12,8 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Expands a collapsed junk group, or collapses an expanded one, when its row is clicked. */
 public final class CleanGroupClickListener

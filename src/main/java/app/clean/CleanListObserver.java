@@ -1,6 +1,5 @@
 package app.clean;
 
-import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseNodeAdapter;
@@ -10,6 +9,8 @@ import app.clean.adapter.ScanGroup;
 import com.dorrolio.tool.clean.CleanActivity;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each posted list, unchanged, to nodeReplaceChildData together with the ads garbage group.

@@ -1,7 +1,8 @@
 package app.clean;
 
-import kotlin.jvm.internal.Intrinsics;
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one junk file. Equality uses path, size and type together.

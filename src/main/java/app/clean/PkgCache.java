@@ -1,9 +1,10 @@
 package app.clean;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.content.pm.ApplicationInfo;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one installed app's cache directory and its size. Equality uses info, path and size.

@@ -1,14 +1,15 @@
 package app.clean;
 
-import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import android.content.pm.ApplicationInfo;
 
 import java.io.File;
 
 import kotlin.io.FilesKt;
 import kotlin.sequences.SequencesKt;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps an app to dataDir/<package>/cache together with that directory's size.

@@ -1,6 +1,5 @@
 package app.clean;
 
-import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -13,6 +12,8 @@ import com.dorrolio.tool.R;
 import com.dorrolio.tool.clean.CleanActivity;
 
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shows the file currently being scanned until the full scan completes. */
 public final class ScanStatusObserver<T>

@@ -1,6 +1,5 @@
 package app.clean;
 
-import kotlin.jvm.internal.Reflection;
 import android.content.SharedPreferences;
 
 import com.dorrolio.tool.clean.CleanActivity;
@@ -17,6 +16,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import org.koin.android.ext.android.ComponentCallbackExtKt;
+
+import kotlin.jvm.internal.Reflection;
 
 /**
  * When permission is granted, a junk scan starts in the view model's scope. When it is denied, the
