@@ -32,14 +32,14 @@ class InitAnimationTask(private val activity: BoostActivity) {
                 val isSystemApp = info.flags and ApplicationInfo.FLAG_SYSTEM != 0
                         || info.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP != 0
                 if (!isSystemApp && info.packageName != context.packageName) {
-                    runningAppList.add(
+                    runningAppList!!.add(
                         RunningApp(
                             info.loadLabel(context.packageManager).toString(),
                             context.packageManager.getApplicationIcon(app)
                         )
                     )
                     // Stops after 30 entries.
-                    if (runningAppList.size >= 30) {
+                    if (runningAppList!!.size >= 30) {
                         break
                     }
                 }
