@@ -208,7 +208,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
             }
 
             // Drops the suggestion whose title matches the feature just finished.
-            toList().forEach {
+            forEach {
                 if (it.title == title) {
                     remove(it)
                 }
