@@ -1,10 +1,9 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied, makes R with Debian's aapt, writes Robolectric's test config
-# and lays out the sources to compile (src/main/java and stubs/, less the folders named in $1).
+# Unpacks the AARs that Maven copied, makes R with Debian's aapt and writes Robolectric's test config.
 set -euo pipefail
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$T/aar" "$T/res-fixed" "$T/generated-sources/aapt" "$T/src-active"
+rm -rf "$T/aar" "$T/res-fixed" "$T/generated-sources/aapt"
 mkdir -p "$T/aar" "$T/res-fixed" "$T/generated-sources/aapt" "$T/aapt" "$T/classes" "$T/test-classes"
 
 packages=()
@@ -48,9 +47,3 @@ android_resource_apk=$PWD/$T/aapt/resources.ap_
 android_custom_package=com.dorrolio.tool
 PROPS
 
-mkdir -p "$T/src-active"
-cp -r src/main/java/. "$T/src-active/"
-[ -d stubs ] && cp -r stubs/. "$T/src-active/"
-for excluded in ${1:-}; do
-  rm -rf "$T/src-active/$excluded"
-done
