@@ -12,7 +12,6 @@ public final class AppLovinSdk {
 
     private static AppLovinSdk instance;
     private String mediationProvider;
-    private boolean initialized;
 
     public static synchronized AppLovinSdk getInstance(Context context) {
         if (instance == null) {
@@ -25,18 +24,9 @@ public final class AppLovinSdk {
         mediationProvider = provider;
     }
 
-    public String getMediationProvider() {
-        return mediationProvider;
-    }
-
-    public boolean isInitialized() {
-        return initialized;
-    }
-
     /** Reports on the main thread, as the SDK does. */
     public void initializeSdk(SdkInitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            initialized = true;
             if (listener != null) {
                 listener.onSdkInitialized(new AppLovinSdkConfiguration());
             }

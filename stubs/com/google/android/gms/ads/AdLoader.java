@@ -12,7 +12,6 @@ public final class AdLoader {
     private final String adUnitId;
     private final NativeAd.OnNativeAdLoadedListener nativeListener;
     private final AdListener adListener;
-    private boolean loading;
 
     private AdLoader(Builder builder) {
         adUnitId = builder.adUnitId;
@@ -20,25 +19,16 @@ public final class AdLoader {
         adListener = builder.adListener;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void loadAd(AdRequest request) {
-        loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            loading = false;
             if (TextUtils.isEmpty(adUnitId)) {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit id"));
+                    adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST));
                 }
                 return;
             }
             if (nativeListener != null) {
                 nativeListener.onNativeAdLoaded(new NativeAd(adUnitId));
-            }
-            if (adListener != null) {
-                adListener.onAdLoaded();
             }
         });
     }

@@ -7,7 +7,6 @@ public final class NativeAd {
     }
 
     private final String adUnitId;
-    private boolean destroyed;
 
     public NativeAd(String adUnitId) {
         this.adUnitId = adUnitId;
@@ -15,13 +14,5 @@ public final class NativeAd {
 
     public String getHeadline() {
         return "Ad " + adUnitId;
-    }
-
-    public void destroy() {
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

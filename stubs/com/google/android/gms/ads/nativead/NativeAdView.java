@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public final class NativeAdView extends FrameLayout {
-    private NativeAd nativeAd;
     private View headlineView;
 
     public NativeAdView(Context context) {
@@ -18,24 +17,9 @@ public final class NativeAdView extends FrameLayout {
         headlineView = view;
     }
 
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
         if (headlineView instanceof TextView) {
             ((TextView) headlineView).setText(ad.getHeadline());
-        }
-    }
-
-    public NativeAd getNativeAd() {
-        return nativeAd;
-    }
-
-    public void destroy() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
         }
     }
 }
