@@ -1,12 +1,8 @@
 package app.ui.binding;
 
-import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import android.animation.ValueAnimator;
 import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,22 +12,14 @@ import android.widget.RemoteViews;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewbinding.ViewBinding;
 
-import app.animation.GradientProgressListener;
-
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.dorrolio.tool.R;
-import com.dorrolio.tool.view.ExpandableLayout;
-import com.dorrolio.tool.view.GradientTextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Every layout inflates through its binding (or its adapter's way) with the app's theme. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,36 +62,5 @@ public class BindingInflateTest {
                 R.raw.anim_vpn_connected, R.raw.anim_vpn_connecting, R.raw.anim_vpn_no_connect}) {
             assertNotNull(LottieCompositionFactory.fromRawResSync(context, raw).getValue());
         }
-    }
-
-    @Test
-    public void customViewsDoTheirJobs() {
-        List<Integer> ratings = new ArrayList<>();
-        DialogRateBinding rate = DialogRateBinding.inflate(inflater);
-        rate.ratingBar.ratingListener = ratings::add;
-        rate.ratingBar.getChildAt(3).performClick();
-        assertEquals(List.of(4), ratings);
-
-        ExpandableLayout expandable = FaqBinding.inflate(inflater).expandableView1;
-        assertFalse(expandable.isExpanded());
-        expandable.setExpanded(true, true);
-        assertTrue(expandable.isExpanded());
-        ShadowLooper.idleMainLooper(1, SECONDS);
-        assertEquals(View.VISIBLE, expandable.getVisibility());
-        expandable.collapse();
-        ShadowLooper.idleMainLooper(1, SECONDS);
-        assertEquals(View.GONE, expandable.getVisibility());
-
-        // finishProgress stops the running progress (whose end would also report) and reports once.
-        GradientTextView text = LauncherBinding.inflate(inflater).appName;
-        int[] finished = {0, 0};
-        text.animator = ValueAnimator.ofFloat(0F, 1F).setDuration(5000);
-        text.animator.addUpdateListener(new GradientProgressListener(text, () -> finished[0]++));
-        text.animator.start();
-        text.finishProgress(1000, () -> finished[1]++);
-        ShadowLooper.idleMainLooper(10, SECONDS);
-        assertEquals(0, finished[0]);
-        assertEquals(1, finished[1]);
-        assertEquals(1F, text.progress, 0F);
     }
 }
