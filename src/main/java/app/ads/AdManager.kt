@@ -53,8 +53,6 @@ object AdManager {
         config.adCfgs?.forEach { adConfigs[it.adPlace] = it }
     }
 
-    fun adConfig(place: String): ConfigModel.AdConfiguration? = adConfigs[place]
-
     private fun sources(place: String): List<ConfigModel.AdSource> =
         adConfigs[place]?.adSource.orEmpty().sortedByDescending { it.weight }
 

@@ -1,7 +1,8 @@
 package com.dorrolio.tool
 
-import android.content.Context
+import android.app.Activity
 import android.content.SharedPreferences
+import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.ads.AdManager
 import app.config.AppConfig
@@ -24,7 +25,9 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import timber.log.Timber
 
@@ -49,6 +52,7 @@ class CoreStartupTest {
         GlobalContext.stop()
         Timber.uprootAll()
         AppConfig.cacheKey = ""
+        AdManager.adCache.clear()
     }
 
     @Test
@@ -77,7 +81,9 @@ class CoreStartupTest {
         assertEquals("US", AppConfig.shareText)
         assertEquals(5, AppConfig.maxRetries)
         assertEquals("A new version is available.", AppConfig.lastConfigUrl)
-        assertEquals(listOf("standin/start/high", "standin/start/low"), AdManager.adConfig("start")!!.adSource!!.map { it.placeId })
+        AdManager.loadAd("start", Robolectric.buildActivity(Activity::class.java).setup().get(), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("standin/start/high", AdManager.adCache["start"]!!.placeId)
         val cached = PreferenceStore.of(app, "global_config").get("global") as ConfigModel.Response
         assertEquals(cached, runBlocking { GlobalManager.getConfig() })
         assertTrue(app.getSharedPreferences("app_filter", 0).getStringSet("app_black_list", null)!!.contains("com.android.vending"))
