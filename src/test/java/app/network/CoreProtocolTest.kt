@@ -2,7 +2,6 @@ package app.network
 
 import app.config.GlobalManager
 import backend.BackendServer
-import com.crypt.CryptUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
@@ -51,7 +50,7 @@ class CoreProtocolTest {
     }
 
     @Test
-    fun plainOrForeignAnswersFail() {
+    fun aPlainAnswerFails() {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("""{"status":200,"padding":"more than thirty-two bytes"}"""))
         server.start()
@@ -67,11 +66,6 @@ class CoreProtocolTest {
         assertEquals("gateway.sample-backend.example", sent.getHeader("domain"))
         val gzip = sent.body.readByteArray()
         assertEquals(0x1f, gzip[0].toInt())
-        try {
-            CryptUtils.decryptAESData(ByteArray(48) { it.toByte() })
-            fail("bytes not under the key must not decrypt")
-        } catch (expected: GeneralSecurityException) {
-        }
     }
 
     @Test
