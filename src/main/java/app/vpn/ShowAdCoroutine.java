@@ -28,8 +28,8 @@ import kotlinx.coroutines.CoroutineStart;
 @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1", f = "VpnActivity.kt", l =
     {}, m = "invokeSuspend")
 public final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    // Set by a() and g() before h() runs. invokeSuspend() casts it to CoroutineScope, so every instance must receive it
-    // before h().
+    // Set by create() and invoke() before invokeSuspend() runs. invokeSuspend() casts it to CoroutineScope, so every instance must receive it
+    // before invokeSuspend().
     public Object p$;
     public final VpnActivity activity;
 
@@ -66,7 +66,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$1", f = "VpnActivity.kt", l =
             {}, m = "invokeSuspend")
         final class OpenResult extends SuspendLambda implements Function2<Object, Object, Object> {
-            // g() repeats h()'s intent building inline instead of delegating, so any change to the
+            // invoke() repeats invokeSuspend()'s intent building inline instead of delegating, so any change to the
             // intent has to be made in both.
             @Override
             public final Object invoke(Object obj, Object obj2) {
@@ -111,7 +111,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$2", f = "VpnActivity.kt", l =
             {}, m = "invokeSuspend")
         final class FinishAd extends SuspendLambda implements Function2<Object, Object, Object> {
-            // Like OpenResult, g() repeats h() inline, so both must request the same ad.
+            // Like OpenResult, invoke() repeats invokeSuspend() inline, so both must request the same ad.
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 Continuation completion = (Continuation) obj2;

@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
     ".kt", l =
     {}, m = "invokeSuspend")
 public final class ShowExtraAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    // Set by a() and g() before h() runs. invokeSuspend() casts it to CoroutineScope, so it has to be present first.
+    // Set by create() and invoke() before invokeSuspend() runs. invokeSuspend() casts it to CoroutineScope, so it has to be present first.
     public Object p$;
     public final VpnActivity activity;
 
@@ -64,7 +64,7 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showExtraAd$1$1", f =
             "VpnActivity.kt", l = {}, m = "invokeSuspend") final class NavigateHome extends SuspendLambda implements Function2<Object, Object, Object> {
 
-            // g() repeats h()'s navigation inline instead of delegating, so keep the two
+            // invoke() repeats invokeSuspend()'s navigation inline instead of delegating, so keep the two
             // identical.
             @Override
             public final Object invoke(Object obj, Object obj2) {
@@ -101,7 +101,7 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showExtraAd$1$2", f =
             "VpnActivity.kt", l = {}, m = "invokeSuspend") final class ShowStartAd extends SuspendLambda implements Function2<Object, Object, Object> {
 
-            // Same duplication as NavigateHome: g() and h() must apply the same flag check.
+            // Same duplication as NavigateHome: invoke() and invokeSuspend() must apply the same flag check.
             @Override
             public final Object invoke(Object obj, Object obj2) {
                 Continuation completion = (Continuation) obj2;
