@@ -2,8 +2,6 @@
 package lib.vpn.openvpn;
 
 import java.io.Serializable;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.UUID;
 
 import lib.vpn.openvpn.core.Connection;
@@ -13,8 +11,6 @@ public class Profile implements Serializable {
     public int version;
     public String name;
     public Connection[] connections = new Connection[0];
-    /** The other directives by name, and inline blocks such as "ca", with their text. */
-    public final Map<String, String> options = new LinkedHashMap<>();
 
     public Profile(String name) {
         this.name = name;

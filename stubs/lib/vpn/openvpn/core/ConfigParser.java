@@ -64,7 +64,6 @@ public class ConfigParser {
             throw new ConfigParseError("Not a client configuration");
         }
         Profile profile = new Profile("converted Profile");
-        profile.options.putAll(options);
         String port = options.containsKey("port") ? options.get("port") : "1194";
         String protocol = options.containsKey("proto") && options.get("proto").startsWith("tcp") ? "tcp" : "udp";
         profile.connections = new Connection[remotes.size()];

@@ -27,7 +27,6 @@ public final class VpnStateManager {
     public volatile long speedDown;
     public volatile long speedUp;
     public volatile long byteIn;
-    public volatile long byteOut;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** Stores the state and tells each listener on the main thread. */
@@ -35,7 +34,7 @@ public final class VpnStateManager {
         state = newState;
         if (newState == Vpn.State.CONNECTED) {
             connectedTime = System.currentTimeMillis();
-            byteIn = byteOut = speedDown = speedUp = 0;
+            byteIn = speedDown = speedUp = 0;
         }
         Runnable notify = () -> {
             for (VpnStateListener listener : listeners) {

@@ -77,7 +77,6 @@ public class OpenVpn implements Vpn, VpnEvents.StateListener, VpnEvents.TrafficL
     public void updateByteCount(long in, long out, long diffIn, long diffOut) {
         VpnStateManager manager = VpnStateManager.Holder.INSTANCE;
         manager.byteIn = in;
-        manager.byteOut = out;
         manager.speedDown = diffIn;
         manager.speedUp = diffOut;
     }
