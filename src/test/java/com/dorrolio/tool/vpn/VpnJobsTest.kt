@@ -185,6 +185,7 @@ class VpnJobsTest {
             engine.onStartCommand(tapConnect(activity), 0, 1)
             waitFor { activity.connectionState == Vpn.State.CONNECTED }
             assertEquals(app.getString(R.string.connected), activity.binding.tvStatus.text)
+            assertTrue(VpsManager.initialized)
             waitFor { started.any { it.component?.className == ResultActivity::class.java.name } }
             assertEquals(FunctionType.VPN, started.first { it.component?.className == ResultActivity::class.java.name }.getSerializableExtra("function"))
             assertEquals(listOf("Vpn_start", "Vpn_connect_success"), events().filter { it.startsWith("Vpn_") })
