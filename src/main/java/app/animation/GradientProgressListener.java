@@ -7,7 +7,7 @@ import com.dorrolio.tool.view.GradientTextView;
 public class GradientProgressListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final GradientTextView view;
-    public final GradientTextView.ProgressCallback callback;
+    public final GradientTextView.Callback callback;
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
@@ -18,11 +18,11 @@ public class GradientProgressListener implements ValueAnimator.AnimatorUpdateLis
         view.setCurrentProgress(view.progress);
         // Notify once the animation has reached its end value
         if (view.progress.floatValue() == 1F) {
-            callback.onProgressComplete();
+            callback.onFinish();
         }
     }
 
-    public GradientProgressListener(GradientTextView view, GradientTextView.ProgressCallback callback) {
+    public GradientProgressListener(GradientTextView view, GradientTextView.Callback callback) {
         this.view = view;
         this.callback = callback;
     }

@@ -21,18 +21,8 @@ import com.dorrolio.tool.R;
 public class GradientTextView extends AppCompatTextView {
 
     /** Told when the progress has reached its end. */
-    public interface ProgressCallback {
-        void onProgressComplete();
-    }
-
-    /** Told when finishProgress has run the progress to its end; also a ProgressCallback. */
-    public interface Callback extends ProgressCallback {
+    public interface Callback {
         void onFinish();
-
-        @Override
-        default void onProgressComplete() {
-            onFinish();
-        }
     }
 
     /** The animator that drives the progress; callers may set their own. */
