@@ -11,8 +11,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * Binds one Function into a FunctionItemBinding row. The holder must be a BindingViewHolder and
- * the item a Function, or the casts throw ClassCastException.
+ * Binds one Function into a FunctionItemBinding row. The holder must be a BindingViewHolder, or
+ * the cast throws ClassCastException.
  */
 public final class FunctionProvider extends BindingAdapter<Function, FunctionItemBinding> {
 

@@ -91,7 +91,7 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
         junkSize.setValue(this, junkSizeProperties[0], junk < 0 ? 0L : junk);
         String size = SizeFormatter.format(junk);
         // Relies on the formatted size ending in a two-character unit, e.g. "12.5MB" gives unit
-        // "MB" and number "12.5"; a shorter string would throw.
+        // "MB" and number "12.5".
         binding.junkUnit.setText(size.substring(size.length() - 2));
         binding.junkNumber.setText(size.substring(0, size.length() - 2));
         long lastShowTime = ((SharedPreferences) Injection.from(this).registry.rootScope()
