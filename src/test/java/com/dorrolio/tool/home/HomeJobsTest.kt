@@ -18,6 +18,7 @@ import com.dorrolio.tool.boost.BoostActivity
 import com.dorrolio.tool.clean.CleanActivity
 import com.dorrolio.tool.home.function.FunctionType
 import com.dorrolio.tool.network.model.ConfigModel
+import com.dorrolio.tool.notification.CommonService
 import com.dorrolio.tool.vpn.VpnActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -87,6 +88,7 @@ class HomeJobsTest {
         val privacy = Robolectric.buildActivity(PrivacyActivity::class.java).setup().get()
         privacy.binding.policy.performClick()
         assertEquals(PrivacyContentActivity::class.java.name, nextName())
+        assertTrue(Robolectric.buildActivity(PrivacyActivity::class.java).setup().get().apply { binding.closeApp.performClick() }.isFinishing)
         privacy.binding.checkbox.isChecked = true
         privacy.binding.startButton.performClick()
         assertTrue(prefs().getBoolean("agree_privacy", false))
@@ -99,6 +101,7 @@ class HomeJobsTest {
         AppConfig.showFirstStartAd = false
         var begin = SystemClock.uptimeMillis()
         splash()
+        assertEquals(CommonService::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.component!!.className)
         assertEquals(HomeActivity::class.java.name, nextName())
         assertTrue(SystemClock.uptimeMillis() - begin >= 5000)
         begin = SystemClock.uptimeMillis()
