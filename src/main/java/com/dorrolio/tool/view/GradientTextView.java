@@ -79,12 +79,4 @@ public class GradientTextView extends AppCompatTextView {
                 Shader.TileMode.CLAMP));
         super.onDraw(canvas);
     }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (animator != null) {
-            animator.cancel();
-        }
-        super.onDetachedFromWindow();
-    }
 }
