@@ -21,18 +21,8 @@ import com.dorrolio.tool.R;
 public class GradientTextView extends AppCompatTextView {
 
     /** Told when the progress has reached its end. */
-    public interface ProgressCallback {
-        void onProgressComplete();
-    }
-
-    /** Told when finishProgress has run the progress to its end; also a ProgressCallback. */
-    public interface Callback extends ProgressCallback {
+    public interface Callback {
         void onFinish();
-
-        @Override
-        default void onProgressComplete() {
-            onFinish();
-        }
     }
 
     /** The animator that drives the progress; callers may set their own. */
@@ -88,13 +78,5 @@ public class GradientTextView extends AppCompatTextView {
                 new int[] {fillColor, fillColor, base, base}, new float[] {0F, split, split, 1F},
                 Shader.TileMode.CLAMP));
         super.onDraw(canvas);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        if (animator != null) {
-            animator.cancel();
-        }
-        super.onDetachedFromWindow();
     }
 }
