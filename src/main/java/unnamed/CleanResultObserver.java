@@ -26,9 +26,9 @@ public final class CleanResultObserver<T> implements androidx.lifecycle.Observer
                 android.widget.TextView cleanJunk = ((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).cleanJunk;
                 // The button is enabled before the automatic click below runs.
                 cleanJunk.setEnabled(true);
-                // 没有可清理的垃圾时直接触发清理
+                // 没有可清理的垃圾时直接触发清理 (posted, so the queued sizes land in the totals first)
                 if(((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkSizeExtra() <= 0L)
-                    ((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).cleanJunk.performClick();
+                    cleanJunk.post(((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).cleanJunk::performClick);
             }
             else
             {

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import timber.log.Timber
 
 class ScanJunkTask(private val vm: CleanViewModel, private val totalSpace: Long) {
@@ -32,6 +33,8 @@ class ScanJunkTask(private val vm: CleanViewModel, private val totalSpace: Long)
             vm.scanState.value = ScanStatus.Complete
             Timber.d("扫描缓存垃圾完成")
         }
+        // Let the queued cache size land in the total, which the full scan counts on from.
+        yield()
         withContext(Dispatchers.IO) {
             vm.measureTimeMillisForResult {
                 // Counting starts from the current total and grows with each file found. The

@@ -22,6 +22,7 @@ import app.clean.event.CleanCategory
 import app.clean.event.CleanCompleteEvent
 import app.clean.fullScanCoroutine
 import app.clean.junk.model.AdsItem
+import app.clean.junk.model.AppItem
 import app.clean.junk.model.FileItem
 import app.dialog.CommonDialog
 import com.dorrolio.tool.R
@@ -147,9 +148,9 @@ class CleanJobsTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CleanAnimActivity::class.java.name, next.component!!.className)
-        // The found junk is the size; the "AD cache" item made up the rest of the target.
-        assertEquals(2300L, next.getLongExtra("size", 0))
-        assertEquals(AppScanKt.computeDelay(elapsed), next.getLongExtra("size", 0) + next.getLongExtra("total", 0))
+        // The found junk and the "AD cache" item make up the target, all of it checked.
+        assertEquals(AppScanKt.computeDelay(elapsed), next.getLongExtra("size", 0))
+        assertEquals(AppScanKt.computeDelay(elapsed), next.getLongExtra("total", 0))
         assertFalse(File(root, "Download/crash.log").exists())
         assertFalse(File(root, "Download/orphan.apk").exists())
         assertTrue(File(root, "Download/kept.apk").exists())
@@ -160,7 +161,7 @@ class CleanJobsTest {
         val elapsed = 150 * 60 * 1000L
         GlobalContext.get().get<SharedPreferences>().edit()
             .putLong("clean_finish", System.currentTimeMillis() - elapsed).commit()
-        layOut()
+        layOut(keptCache = 1000)
         val home = Robolectric.buildActivity(HomeActivity::class.java).also { controllers += it }.setup().get()
         home.binding.animHome.performClick()
         val fromHome = shadowOf(home).nextStartedActivity
@@ -177,10 +178,10 @@ class CleanJobsTest {
         assertTrue(activity.binding.cleanJunk.isEnabled)
         listOf(activity.appCacheItem, activity.appLogItem, activity.redundantApkItem, activity.adsGarbageItem)
             .forEach { assertEquals(ScanGroup.ScanStatus.Complete, it.scanStatus) }
-        assertTrue(activity.appCacheItem.children.isEmpty())
+        assertEquals(listOf(1000L), activity.appCacheItem.children.map { (it as AppItem).data.size })
         assertEquals(listOf("crash.log"), activity.appLogItem.children.map { (it as FileItem).data.path.name })
         assertEquals(listOf("orphan.apk"), activity.redundantApkItem.children.map { (it as FileItem).data.path.name })
-        assertEquals(target - 2300, (activity.adsGarbageItem.children.single() as AdsItem).size)
+        assertEquals(target - 3300, (activity.adsGarbageItem.children.single() as AdsItem).size)
         assertEquals(SizeFormatter.format(target), activity.shownTotal())
         assertFalse(shadowOf(activity).peekNextStartedActivity() != null)
     }
