@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import app.ads.AdManager
 import app.dialog.CommonDialog
 import app.home.FunctionItemClickListener
-import com.airbnb.lottie.LottieAnimationView
 import com.dorrolio.tool.R
 import com.dorrolio.tool.home.HomeActivity
 import com.dorrolio.tool.home.function.FunctionType
@@ -31,7 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Gives each ad place a loaded ad (the Mobile Ads stand-in loads any unit id). */
@@ -45,6 +46,10 @@ fun readyAds(vararg places: String) {
 
 /** Whether a full-screen ad covers the activity. */
 fun adShown(activity: Activity) = activity.findViewById<FrameLayout>(android.R.id.content)!!.let { it.getChildAt(it.childCount - 1) is NativeAdView }
+
+/** Robolectric leaves the window hidden; the window manager shows it, so the (Lottie) animations play. */
+fun showWindow(activity: Activity) = ReflectionHelpers.callInstanceMethod<Any>(activity.window.decorView.viewRootImpl,
+    "dispatchAppVisibility", ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
 
 fun clearAds() {
     AdManager.adCache.clear()
@@ -88,14 +93,12 @@ class BoostJobsTest {
 
     private fun events(name: String) = FirebaseAnalytics.loggedEvents.filter { it.first == name }.map { it.second.getString("feature") }
 
-    // Robolectric plays no Lottie frames here: the test moves an animation to its end, as playing it would.
-    private fun end(view: LottieAnimationView) {
-        shadowOf(Looper.getMainLooper()).idle()
-        view.progress = 1f
-        shadowOf(Looper.getMainLooper()).idle()
+    // With the window shown the animations play; frames wait for the clock, so the scan's steps can be seen.
+    private fun start(intent: Intent): BoostActivity {
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(BoostActivity::class.java, intent).setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); showWindow(it) }
     }
-
-    private fun start(intent: Intent) = Robolectric.buildActivity(BoostActivity::class.java, intent).setup().get().also { end(it.binding.lottieView) }
 
     private fun fromHomeCard(position: Int): Intent {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -117,7 +120,7 @@ class BoostJobsTest {
             idleUntil("second app") { binding.appClose.text.toString() == app.getString(R.string.close_app, 2, 2) }
             assertEquals(setOf("Alpha", "Beta"), setOf(first, binding.appName.text.toString()))
             idleUntil("completion") { binding.completeAnim.visibility == View.VISIBLE }
-            end(binding.completeAnim)
+            idleUntil("result") { shadowOf(activity).peekNextStartedActivity() != null }
             val result = shadowOf(activity).nextStartedActivity
             assertEquals(ResultActivity::class.java.name, result.component!!.className)
             assertEquals(function, result.getSerializableExtra("function"))
@@ -145,7 +148,7 @@ class BoostJobsTest {
         other.onBackPressed()
         dialog = ShadowDialog.getLatestDialog() as CommonDialog
         dialog.binding.cancel.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(listOf("cpu"), events("Feature_popup_return"))
         assertEquals(HomeActivity::class.java.name, shadowOf(other).nextStartedActivity.component!!.className)
         assertTrue(other.isFinishing)

@@ -26,6 +26,7 @@ import app.clean.junk.model.AppItem
 import app.clean.junk.model.FileItem
 import app.dialog.CommonDialog
 import com.dorrolio.tool.R
+import com.dorrolio.tool.boost.showWindow
 import com.dorrolio.tool.home.HomeActivity
 import com.dorrolio.tool.home.function.FunctionType
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -49,7 +50,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 /** The junk cleaner's jobs, run on a storage tree laid out under Robolectric's external storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -219,9 +219,7 @@ class CleanJobsTest {
         assertEquals(TARGET - 300, next.getLongExtra("size", 0))
         EventBus.getDefault().register(this)
         val anim = Robolectric.buildActivity(CleanAnimActivity::class.java, next).also { controllers += it }.setup().get()
-        // Robolectric leaves the window hidden; the window manager shows it, so the animations play.
-        ReflectionHelpers.callInstanceMethod<Any>(anim.window.decorView.viewRootImpl, "dispatchAppVisibility",
-            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        showWindow(anim)
         idleUntil { shadowOf(anim).peekNextStartedActivity() != null }
         assertEquals(View.GONE, anim.binding.cleanSize.visibility)
         assertEquals(listOf(CleanCompleteEvent(next.getLongExtra("total", 0) - next.getLongExtra("size", 0))), completed)
