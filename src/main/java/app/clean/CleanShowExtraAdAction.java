@@ -65,7 +65,7 @@ public final class CleanShowExtraAdAction extends SuspendLambda
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // scope is set only through g or a. It is null if the constructor is used alone.
+        // scope is set only through invoke or create. It is null if the constructor is used alone.
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // Go back home and, when enabled, show the "start" ad.
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeNavigation(null));
