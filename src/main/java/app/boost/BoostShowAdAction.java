@@ -92,6 +92,7 @@ public final class BoostShowAdAction extends SuspendLambda
             Activity activity1 = action.activity;
             Intent intent = new Intent(action.activity, ResultActivity.class);
             BoostActivity boostactivity = action.activity;
+            int defaultCode = BoostActivity.defaultCode;
             intent.putExtra("function", boostactivity.getFunctionType());
             intent.putExtra("data", String.valueOf(action.activity.items.size()));
             activity1.startActivity(intent);
@@ -116,6 +117,7 @@ public final class BoostShowAdAction extends SuspendLambda
             Activity activity1 = BoostShowAdAction.this.activity;
             Intent intent = new Intent(BoostShowAdAction.this.activity, ResultActivity.class);
             BoostActivity boostactivity = BoostShowAdAction.this.activity;
+            int defaultCode = BoostActivity.defaultCode;
             intent.putExtra("function", boostactivity.getFunctionType());
             // The item count is sent as text, so 12 items arrive as "12", not as an int extra.
             intent.putExtra("data", String.valueOf(BoostShowAdAction.this.activity.items.size()));
