@@ -22,9 +22,11 @@ import app.clean.event.CleanCategory
 import app.clean.event.CleanCompleteEvent
 import app.clean.fullScanCoroutine
 import app.clean.junk.model.AdsItem
+import app.clean.junk.model.AppItem
 import app.clean.junk.model.FileItem
 import app.dialog.CommonDialog
 import com.dorrolio.tool.R
+import com.dorrolio.tool.boost.showWindow
 import com.dorrolio.tool.home.HomeActivity
 import com.dorrolio.tool.home.function.FunctionType
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -48,7 +50,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 /** The junk cleaner's jobs, run on a storage tree laid out under Robolectric's external storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,9 +148,9 @@ class CleanJobsTest {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CleanAnimActivity::class.java.name, next.component!!.className)
-        // The found junk is the size; the "AD cache" item made up the rest of the target.
-        assertEquals(2300L, next.getLongExtra("size", 0))
-        assertEquals(AppScanKt.computeDelay(elapsed), next.getLongExtra("size", 0) + next.getLongExtra("total", 0))
+        // The found junk and the "AD cache" item make up the target, all of it checked.
+        assertEquals(AppScanKt.computeDelay(elapsed), next.getLongExtra("size", 0))
+        assertEquals(AppScanKt.computeDelay(elapsed), next.getLongExtra("total", 0))
         assertFalse(File(root, "Download/crash.log").exists())
         assertFalse(File(root, "Download/orphan.apk").exists())
         assertTrue(File(root, "Download/kept.apk").exists())
@@ -160,7 +161,7 @@ class CleanJobsTest {
         val elapsed = 150 * 60 * 1000L
         GlobalContext.get().get<SharedPreferences>().edit()
             .putLong("clean_finish", System.currentTimeMillis() - elapsed).commit()
-        layOut()
+        layOut(keptCache = 1000)
         val home = Robolectric.buildActivity(HomeActivity::class.java).also { controllers += it }.setup().get()
         home.binding.animHome.performClick()
         val fromHome = shadowOf(home).nextStartedActivity
@@ -177,10 +178,10 @@ class CleanJobsTest {
         assertTrue(activity.binding.cleanJunk.isEnabled)
         listOf(activity.appCacheItem, activity.appLogItem, activity.redundantApkItem, activity.adsGarbageItem)
             .forEach { assertEquals(ScanGroup.ScanStatus.Complete, it.scanStatus) }
-        assertTrue(activity.appCacheItem.children.isEmpty())
+        assertEquals(listOf(1000L), activity.appCacheItem.children.map { (it as AppItem).data.size })
         assertEquals(listOf("crash.log"), activity.appLogItem.children.map { (it as FileItem).data.path.name })
         assertEquals(listOf("orphan.apk"), activity.redundantApkItem.children.map { (it as FileItem).data.path.name })
-        assertEquals(target - 2300, (activity.adsGarbageItem.children.single() as AdsItem).size)
+        assertEquals(target - 3300, (activity.adsGarbageItem.children.single() as AdsItem).size)
         assertEquals(SizeFormatter.format(target), activity.shownTotal())
         assertFalse(shadowOf(activity).peekNextStartedActivity() != null)
     }
@@ -218,9 +219,7 @@ class CleanJobsTest {
         assertEquals(TARGET - 300, next.getLongExtra("size", 0))
         EventBus.getDefault().register(this)
         val anim = Robolectric.buildActivity(CleanAnimActivity::class.java, next).also { controllers += it }.setup().get()
-        // Robolectric leaves the window hidden; the window manager shows it, so the animations play.
-        ReflectionHelpers.callInstanceMethod<Any>(anim.window.decorView.viewRootImpl, "dispatchAppVisibility",
-            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        showWindow(anim)
         idleUntil { shadowOf(anim).peekNextStartedActivity() != null }
         assertEquals(View.GONE, anim.binding.cleanSize.visibility)
         assertEquals(listOf(CleanCompleteEvent(next.getLongExtra("total", 0) - next.getLongExtra("size", 0))), completed)
