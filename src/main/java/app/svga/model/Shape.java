@@ -2,8 +2,6 @@ package app.svga.model;
 
 import android.graphics.Path;
 
-import app.vpn.ClipPath;
-
 import com.opensource.svgaplayer.proto.ShapeEntity;
 
 import java.util.Locale;

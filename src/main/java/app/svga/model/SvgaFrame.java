@@ -3,7 +3,6 @@ package app.svga.model;
 import android.graphics.Matrix;
 
 import app.svga.util.Bounds;
-import app.vpn.ClipPath;
 
 import com.opensource.svgaplayer.proto.FrameEntity;
 import com.opensource.svgaplayer.proto.Layout;

@@ -1,4 +1,4 @@
-package app.vpn;
+package app.svga.model;
 
 import android.graphics.Path;
 
