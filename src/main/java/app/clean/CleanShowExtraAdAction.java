@@ -53,7 +53,7 @@ public final class CleanShowExtraAdAction extends SuspendLambda
         activity = cleanactivity;
     }
 
-    // Same bound copy as g, returned without running it.
+    // Same bound copy as invoke, returned without running it.
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
