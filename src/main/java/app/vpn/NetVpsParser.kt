@@ -50,13 +50,14 @@ suspend fun parseNetVps(response: VpsModel.Response): VpsModel.Response {
         // Pick a random server whose ping is within 20% of the best one
         val bestServer2 = countryServers.filter { it.ping!! <= minPing * 1.2 }.randomOrNull()
         Timber.d("最优服务器-${bestServer2?.alisa_name}")
-        val selectedServer = pingServers?.find { it.alisa_name == bestServer2?.alisa_name }!!
-        selectedServer.selected = true
+        // With no server of the configured country, the fastest of the whole list is selected.
+        val selectedServer = pingServers?.find { it.alisa_name == bestServer2?.alisa_name } ?: pingServers?.firstOrNull()
+        selectedServer?.selected = true
         val hashMap = mutableMapOf<String?, VpsModel.Server>()
         // The selected server goes in first, so it keeps its city and comes first in the list.
         // mutableMapOf keeps insertion order. Every other city keeps its lowest-ping server,
         // because the list is sorted.
-        hashMap[selectedServer.city] = selectedServer
+        selectedServer?.let { hashMap[it.city] = it }
         pingServers?.forEach { server ->
             if (!hashMap.containsKey(server.city)) {
                 hashMap.put(server.city, server)

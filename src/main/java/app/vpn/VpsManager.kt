@@ -28,11 +28,11 @@ object VpsManager : KoinComponent {
      * VPS信息，允许解析本地数据
      */
     suspend fun getVps(): Response? {
+        // The backend's list comes first; the bundled one is parsed only when there is none.
         // parseLocalVps needs a CoroutineScope for its async pings, which withContext supplies.
-        val localVps = withContext(Dispatchers.IO) {
+        return getVpsFromNet() ?: withContext(Dispatchers.IO) {
             parseLocalVps()
         }
-        return localVps ?: getVpsFromNet()
     }
 
     suspend fun getVpsFromNet(): Response? {
@@ -75,7 +75,7 @@ object VpsManager : KoinComponent {
     private suspend fun CoroutineScope.parseLocalVps(): Response {
         val open = get<Context>().assets.open("vps")
         // The bundled "vps" asset is encrypted, so it must be decrypted before decoding as text.
-        val bytes = CryptUtils.decryptData(open.readBytes())
+        val bytes = CryptUtils.decryptData(open.use { it.readBytes() })
         val vpsJson = bytes.decodeToString()
         val response = get<Gson>().fromJson(vpsJson, Response::class.java)
         // ping every server in parallel, then order them by ping

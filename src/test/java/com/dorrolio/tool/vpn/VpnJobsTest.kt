@@ -148,22 +148,30 @@ class VpnJobsTest {
     }
 
     @Test
-    fun serversFromTheAssetAndTheBackend() = runBlocking {
+    fun serversFromTheBackendElseTheAsset() = runBlocking {
         configLoaded()
-        val local = VpsManager.getVps()!!.servers
-        assertEquals(listOf("DE-1", "JP-1", "US-1"), local.map { it.alisa_name }.sorted())
-        assertTrue(local[0].selected && local[0].ping!! < 1000f)
         // AppConfig.country "DE，JP": the pick is one of those; New York keeps one of its two servers
-        val net = VpsManager.getVpsFromNet()!!.servers
+        val net = VpsManager.getVps()!!.servers
         assertTrue(net[0].selected && net[0].country in setOf("DE", "JP"))
         assertEquals(setOf("New York", "Frankfurt", "Tokyo"), net.map { it.city }.toSet())
         assertEquals(3, net.size)
         assertEquals(net, ServerListActivity.servers)
         assertEquals(base + "cert/ovpn", prefs().getString("cert_url", ""))
         waitFor { backend.uploads.any { it[0] == "client/servers" && it[1].contains("Tokyo") } }
-        // no server of the country: the bundled list is used
+        // no server of the country: the backend's list, its fastest server selected
         AppConfig.country = "FR"
-        assertTrue(VpsManager.getVpsFromNet()!!.servers.all { it.alisa_name.endsWith("-1") })
+        val any = VpsManager.getVpsFromNet()!!.servers
+        assertEquals(3, any.size)
+        assertTrue(any[0].selected && any.none { it.alisa_name.endsWith("-1") } && any.count { it.selected } == 1)
+        // no backend: the bundled list
+        backend.shutdown()
+        try {
+            val local = VpsManager.getVps()!!.servers
+            assertEquals(listOf("DE-1", "JP-1", "US-1"), local.map { it.alisa_name }.sorted())
+            assertTrue(local[0].selected && local[0].ping!! < 1000f)
+        } finally {
+            base = backend.start()
+        }
     }
 
     @Test
