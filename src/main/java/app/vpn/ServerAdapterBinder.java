@@ -75,10 +75,12 @@ public final class ServerAdapterBinder extends BindingAdapter<VpsModel.Server, S
         textView3.setText(String.valueOf(context.getString(R.string.time_delay, objArr)));
         Number ping2 = server.getPing();
         // A ping above 200 gets the first colour, and 200 or below gets the second. With no ping,
-        // the colour stays whatever this view already had.
+        // the 200 shown gets the second too.
         if (ping2 != null) {
             String str = ping2.floatValue() > 200 ? "#FC8E34" : "#05B585";
             ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay.setTextColor(Color.parseColor(str));
+        } else {
+            ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay.setTextColor(Color.parseColor("#05B585"));
         }
         ImageView imageView2 = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemSelected;
         Intrinsics.checkNotNullExpressionValue(imageView2, "holder.viewBinding.itemSelected");
