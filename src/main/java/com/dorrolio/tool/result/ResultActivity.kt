@@ -68,11 +68,12 @@ class ResultActivity : BindingActivity<ResultBinding>() {
                 with(binding) {
                     toolbar.setTitle(R.string.phone_booster)
                     tvTitle.setText(R.string.result_boost_success)
-                    // BOOST needs "data" to parse as an Int. For example, "40" shows 40 and 80.
+                    // BOOST reads "data" as an Int. For example, "40" shows 40 and 80; a missing or
+                    // non-numeric one shows 0 MB freed.
                     tvContent.text = getString(
                         R.string.result_boost_success_content,
                         getData(),
-                        (getData().toInt() * 2).toString()
+                        ((getData().toIntOrNull() ?: 0) * 2).toString()
                     )
                 }
                 get<SharedPreferences>().edit {

@@ -79,6 +79,9 @@ class ResultJobsTest {
             assertTrue(prefs().getLong(function.name.lowercase() + "_finish", 0) >= now)
             assertEquals(suggested[i], activity.adapter.data.map { it.title })
         }
+        // Opened without extras: BOOST, with no count
+        val bare = Robolectric.buildActivity(ResultActivity::class.java).setup().get().binding
+        assertEquals(app.getString(R.string.result_boost_success_content, "", "0"), bare.tvContent.text.toString())
         VpsManager.initialized = true
         val binding = start(FunctionType.VPN).binding
         assertEquals(app.getString(R.string.result_vpn_success), binding.tvTitle.text.toString())
