@@ -47,12 +47,16 @@ class CommonReceiver : BroadcastReceiver() {
                             }
                         }
                     } catch (e: Exception) {
+                        // Not applied (the camera may be in use): flag and notification stay.
+                        return
                     }
                 } else {
+                    var camera: Camera? = null
                     try {
-                        // Older API levels have no torch mode, so the default camera is opened,
-                        // its flash mode set and the camera released.
-                        val camera = Camera.open()
+                        // Older API levels have no torch mode, so the default camera is opened and
+                        // its flash mode set. Releasing it turns the flash off, so it is held while
+                        // the torch is lit and released when the torch is switched off.
+                        camera = torchCamera ?: Camera.open()
                         val p = if (Torch.isOn) {
                             camera.parameters.apply {
                                 flashMode = Camera.Parameters.FLASH_MODE_TORCH
@@ -63,14 +67,23 @@ class CommonReceiver : BroadcastReceiver() {
                             }
                         }
                         camera.parameters = p
-                        camera.release()
+                        if (Torch.isOn) {
+                            torchCamera = camera
+                        } else {
+                            camera.release()
+                            torchCamera = null
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        // Released so other apps can open it; the flash is then off, which the
+                        // flip below records.
+                        camera?.release()
+                        torchCamera = null
+                        Torch.isOn = false
                     }
                 }
 
-                // Flipped after the attempt, even if it threw, so the next broadcast requests the
-                // opposite state.
+                // Flipped after the attempt, so the next broadcast requests the opposite state.
                 Torch.isOn = !Torch.isOn
                 NotificationController.updateNotification()
             }
@@ -80,5 +93,9 @@ class CommonReceiver : BroadcastReceiver() {
     companion object {
         @JvmField
         var batteryLevel = 100
+
+        /** The camera held while the torch is lit below API 23. */
+        @JvmField
+        var torchCamera: Camera? = null
     }
 }

@@ -5,9 +5,11 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
+import android.hardware.Camera
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.BatteryManager
+import android.os.Build
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class StatusBarJobsTest {
@@ -105,6 +108,26 @@ class StatusBarJobsTest {
         }
         // The shadow knows no torch mode for a camera whose torch was never set: the front one.
         assertTrue(runCatching { shadowOf(cameras).getTorchMode("1") }.isFailure)
+    }
+
+    @Test
+    fun torchBelowApi23HoldsTheCameraWhileLit() {
+        Torch.isOn = true
+        inflate()
+        val torch = PendingIntent.getBroadcast(app, 5, Intent(app, CommonReceiver::class.java).setAction("torch"), LOOKUP)
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1)
+        try {
+            torch.send()
+            shadowOf(Looper.getMainLooper()).idle()
+            val camera = CommonReceiver.torchCamera!!
+            assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.parameters.flashMode)
+            assertFalse(shadowOf(camera).isReleased)
+            torch.send()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(shadowOf(camera).isReleased && CommonReceiver.torchCamera == null && Torch.isOn)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+        }
     }
 
     @Test
