@@ -168,11 +168,12 @@ object NotificationController : KoinComponent {
 
     @Subscribe
     fun onEvent(event: String) {
-        // "boost_finish" clears the flag and redraws at once. "clean_finish" only clears the flag,
-        // which shows on the next update. Any other string is ignored.
+        // "boost_finish" and "clean_finish" each clear their flag and redraw at once. Any other
+        // string is ignored.
         when (event) {
             "clean_finish" -> {
                 cleanFinished = false
+                updateNotification()
             }
 
             "boost_finish" -> {
