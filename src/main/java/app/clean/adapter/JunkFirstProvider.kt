@@ -84,6 +84,8 @@ class JunkFirstProvider(private val lifecycle: Lifecycle) : BaseNodeProvider() {
                 scanningImg.visibility = View.GONE
                 checkedImg.visibility = View.VISIBLE
                 (scanningImg.getTag(R.id.value_animator) as? ValueAnimator)?.let { it.end() }
+                // The ended animator leaves the tag, so a later Scanning bind starts a new one.
+                scanningImg.setTag(R.id.value_animator, null)
             }
         }
     }
