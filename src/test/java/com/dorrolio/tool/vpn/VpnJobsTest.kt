@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import org.robolectric.RuntimeEnvironment
 import app.config.AppConfig
 import app.di.BindingAdapter
@@ -31,6 +32,7 @@ import com.dorrolio.tool.result.ResultActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.module.openvpn.core.OpenVPNService
 import com.module.vpncore.VpnStatusService
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import lib.vpn.core.VpnStateManager
 import lib.vpn.core.api.Vpn
@@ -129,7 +131,10 @@ class VpnJobsTest {
     private fun closedPorts() = "udp:${DatagramSocket().use { it.localPort }},tcp:${ServerSocket(0).use { it.localPort }}"
 
     private fun openVpn(controller: ActivityController<VpnActivity> = Robolectric.buildActivity(VpnActivity::class.java).setup()): ActivityController<VpnActivity> {
-        waitFor { ProfileContainer.Holder.instance.profile != null && controller.get().viewModel.serverLiveData.value != null }
+        // Both start-up loads (setServers and, with no list yet, fastestServerCoroutine) have ended,
+        // so neither sets the server after the test does.
+        val loads = controller.get().viewModel.viewModelScope.coroutineContext[Job]!!
+        waitFor { ProfileContainer.Holder.instance.profile != null && controller.get().viewModel.serverLiveData.value != null && loads.children.none() }
         return controller
     }
 
