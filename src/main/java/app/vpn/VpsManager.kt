@@ -28,7 +28,8 @@ object VpsManager : KoinComponent {
      * VPS信息，允许解析本地数据
      */
     suspend fun getVps(): Response? {
-        // The backend's list comes first; the bundled one is parsed only when there is none.
+        // The backend's list comes first; getVpsFromNet falls back to the bundled one itself, and a
+        // null answer does so here.
         // parseLocalVps needs a CoroutineScope for its async pings, which withContext supplies.
         return getVpsFromNet() ?: withContext(Dispatchers.IO) {
             parseLocalVps()

@@ -115,6 +115,7 @@ class StatusBarJobsTest {
         Torch.isOn = true
         inflate()
         val torch = PendingIntent.getBroadcast(app, 5, Intent(app, CommonReceiver::class.java).setAction("torch"), LOOKUP)
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1)
         try {
             torch.send()
@@ -126,7 +127,7 @@ class StatusBarJobsTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(shadowOf(camera).isReleased && CommonReceiver.torchCamera == null && Torch.isOn)
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
     }
 
