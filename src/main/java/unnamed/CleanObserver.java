@@ -16,12 +16,12 @@ public final class CleanObserver<T> implements androidx.lifecycle.Observer<T> {
          case 0:
             // The value must not be null. Otherwise the later unboxing or formatting fails.
             java.lang.Long redundantApkSize = (java.lang.Long) value;
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).redundantApkItem.lastUpdated = redundantApkSize;
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).redundantApkItem.size = redundantApkSize;
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             break;
          case 1:
             java.lang.Long adsSize = (java.lang.Long) value;
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).adsGarbageItem.lastUpdated = adsSize;
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).adsGarbageItem.size = adsSize;
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             break;
          case 2:
@@ -37,12 +37,12 @@ public final class CleanObserver<T> implements androidx.lifecycle.Observer<T> {
             break;
          case 3:
             java.lang.Long cacheSize = (java.lang.Long) value;
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).appCacheItem.lastUpdated = cacheSize;
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).appCacheItem.size = cacheSize;
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             break;
          case 4:
             java.lang.Long logSize = (java.lang.Long) value;
-            ((com.dorrolio.tool.clean.CleanActivity) this.activity).appLogItem.lastUpdated = logSize;
+            ((com.dorrolio.tool.clean.CleanActivity) this.activity).appLogItem.size = logSize;
             ((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkAdapter().notifyDataSetChanged();
             break;
          default:

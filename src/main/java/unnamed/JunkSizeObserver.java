@@ -9,8 +9,8 @@ public final class JunkSizeObserver<T> implements androidx.lifecycle.Observer<T>
     * reads the other three sizes from the view model.
     */
    public final int kind;
-   public final Object source;
-   public final Object owner;
+   public final Object total;
+   public final Object viewModel;
 
    @Override
    public final void onChanged(T value)
@@ -22,17 +22,17 @@ public final class JunkSizeObserver<T> implements androidx.lifecycle.Observer<T>
             // The changed value must not be null, because unboxing null throws
             // NullPointerException. Missing values of the other sizes count as 0.
             java.lang.Long changedSize = (java.lang.Long) value;
-            androidx.lifecycle.MutableLiveData totalSize = (androidx.lifecycle.MediatorLiveData) this.source;
+            androidx.lifecycle.MutableLiveData totalSize = (androidx.lifecycle.MediatorLiveData) this.total;
             long changed = changedSize;
-            java.lang.Long logSize = ((app.clean.CleanViewModel) this.owner).getLogSize().getValue();
+            java.lang.Long logSize = ((app.clean.CleanViewModel) this.viewModel).getLogSize().getValue();
             if(logSize == null)
                 logSize = 0L;
             long sum = logSize + changed;
-            java.lang.Long adsSize = ((app.clean.CleanViewModel) this.owner).getTotalSize().getValue();
+            java.lang.Long adsSize = ((app.clean.CleanViewModel) this.viewModel).getAdsSize().getValue();
             if(adsSize == null)
                 adsSize = 0L;
             long sum2 = adsSize + sum;
-            java.lang.Long apkSize = ((app.clean.CleanViewModel) this.owner).getApkSize().getValue();
+            java.lang.Long apkSize = ((app.clean.CleanViewModel) this.viewModel).getApkSize().getValue();
             if(apkSize == null)
                 apkSize = 0L;
             // Example: changed 300, log null, ads 200, apk 500 gives a total of 300 + 0 + 200 +
@@ -43,17 +43,17 @@ public final class JunkSizeObserver<T> implements androidx.lifecycle.Observer<T>
          case 1:
          {
             java.lang.Long changedSize = (java.lang.Long) value;
-            androidx.lifecycle.MutableLiveData totalSize = (androidx.lifecycle.MediatorLiveData) this.source;
+            androidx.lifecycle.MutableLiveData totalSize = (androidx.lifecycle.MediatorLiveData) this.total;
             long changed = changedSize;
-            java.lang.Long cacheSize = ((app.clean.CleanViewModel) this.owner).getCacheSize().getValue();
+            java.lang.Long cacheSize = ((app.clean.CleanViewModel) this.viewModel).getCacheSize().getValue();
             if(cacheSize == null)
                 cacheSize = 0L;
             long sum = cacheSize + changed;
-            java.lang.Long logSize = ((app.clean.CleanViewModel) this.owner).getLogSize().getValue();
+            java.lang.Long logSize = ((app.clean.CleanViewModel) this.viewModel).getLogSize().getValue();
             if(logSize == null)
                 logSize = 0L;
             long sum2 = logSize + sum;
-            java.lang.Long apkSize = ((app.clean.CleanViewModel) this.owner).getApkSize().getValue();
+            java.lang.Long apkSize = ((app.clean.CleanViewModel) this.viewModel).getApkSize().getValue();
             if(apkSize == null)
                 apkSize = 0L;
             // The same sum as kind 0, with the cache size read in place of the ads size.
@@ -63,17 +63,17 @@ public final class JunkSizeObserver<T> implements androidx.lifecycle.Observer<T>
          case 2:
          {
             java.lang.Long changedSize = (java.lang.Long) value;
-            androidx.lifecycle.MutableLiveData totalSize = (androidx.lifecycle.MediatorLiveData) this.source;
+            androidx.lifecycle.MutableLiveData totalSize = (androidx.lifecycle.MediatorLiveData) this.total;
             long changed = changedSize;
-            java.lang.Long cacheSize = ((app.clean.CleanViewModel) this.owner).getCacheSize().getValue();
+            java.lang.Long cacheSize = ((app.clean.CleanViewModel) this.viewModel).getCacheSize().getValue();
             if(cacheSize == null)
                 cacheSize = 0L;
             long sum = cacheSize + changed;
-            java.lang.Long adsSize = ((app.clean.CleanViewModel) this.owner).getTotalSize().getValue();
+            java.lang.Long adsSize = ((app.clean.CleanViewModel) this.viewModel).getAdsSize().getValue();
             if(adsSize == null)
                 adsSize = 0L;
             long sum2 = adsSize + sum;
-            java.lang.Long apkSize = ((app.clean.CleanViewModel) this.owner).getApkSize().getValue();
+            java.lang.Long apkSize = ((app.clean.CleanViewModel) this.viewModel).getApkSize().getValue();
             if(apkSize == null)
                 apkSize = 0L;
             // The changed value takes the place of the log size here.
@@ -83,17 +83,17 @@ public final class JunkSizeObserver<T> implements androidx.lifecycle.Observer<T>
          case 3:
          {
             java.lang.Long changedSize = (java.lang.Long) value;
-            androidx.lifecycle.MutableLiveData totalSize = (androidx.lifecycle.MediatorLiveData) this.source;
+            androidx.lifecycle.MutableLiveData totalSize = (androidx.lifecycle.MediatorLiveData) this.total;
             long changed = changedSize;
-            java.lang.Long cacheSize = ((app.clean.CleanViewModel) this.owner).getCacheSize().getValue();
+            java.lang.Long cacheSize = ((app.clean.CleanViewModel) this.viewModel).getCacheSize().getValue();
             if(cacheSize == null)
                 cacheSize = 0L;
             long sum = cacheSize + changed;
-            java.lang.Long adsSize = ((app.clean.CleanViewModel) this.owner).getTotalSize().getValue();
+            java.lang.Long adsSize = ((app.clean.CleanViewModel) this.viewModel).getAdsSize().getValue();
             if(adsSize == null)
                 adsSize = 0L;
             long sum2 = adsSize + sum;
-            java.lang.Long logSize = ((app.clean.CleanViewModel) this.owner).getLogSize().getValue();
+            java.lang.Long logSize = ((app.clean.CleanViewModel) this.viewModel).getLogSize().getValue();
             if(logSize == null)
                 logSize = 0L;
             // The apk size is the changed value, so the log size is added last.
@@ -105,10 +105,10 @@ public final class JunkSizeObserver<T> implements androidx.lifecycle.Observer<T>
       }
    }
 
-   public JunkSizeObserver(int kind, Object source, Object owner)
+   public JunkSizeObserver(int kind, Object total, Object viewModel)
    {
       this.kind = kind;
-      this.source = source;
-      this.owner = owner;
+      this.total = total;
+      this.viewModel = viewModel;
    }
 }

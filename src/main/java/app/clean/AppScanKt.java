@@ -20,10 +20,10 @@ import kotlin.ranges.RangesKt;
 
 public final class AppScanKt {
     // Maps the elapsed hours onto a size range, interpolating inside each hour bracket.
-    public static final long computeDelay(long totalSize) {
-        // totalSize is read as milliseconds, so 7,200,000 / 1000 / 60 / 60 = 2 hours. Integer
+    public static final long estimateJunkSize(long elapsedMillis) {
+        // elapsedMillis is read as milliseconds, so 7,200,000 / 1000 / 60 / 60 = 2 hours. Integer
         // division drops the remainder, so 5 h 59 min counts as 5.
-        long hours = totalSize / 1000 / 60 / 60;
+        long hours = elapsedMillis / 1000 / 60 / 60;
         IntRange hourRange;
         LongRange sizeRange;
         if (hours < 6) {
@@ -66,9 +66,8 @@ public final class AppScanKt {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
             PackageManager pm = context.getPackageManager();
-            // 8192 is PackageManager's uninstalled-packages flag, so packages removed with their
-            // data kept are included.
-            List<PackageInfo> packages = pm.getInstalledPackages(8192);
+            // Packages removed with their data kept are included.
+            List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
             Intrinsics.checkNotNullExpressionValue(packages, "getInstalledPackages(Pac\u2026GET_UNINSTALLED_PACKAGES)");
             // This fallback runs only on an empty package list and covers only apps with a
             // launcher activity. A package with several launcher activities appears more than
@@ -80,14 +79,14 @@ public final class AppScanKt {
                 Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(intent, 0)");
                 ArrayList<ApplicationInfo> apps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(queryIntentActivities, 10));
                 for (ResolveInfo it : queryIntentActivities) {
-                    apps.add(pm.getApplicationInfo(it.activityInfo.packageName, 8192));
+                    apps.add(pm.getApplicationInfo(it.activityInfo.packageName, PackageManager.GET_UNINSTALLED_PACKAGES));
                 }
                 return apps;
             }
             ArrayList<ApplicationInfo> apps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(packages, 10));
             Iterator<PackageInfo> iterator = packages.iterator();
             while (iterator.hasNext()) {
-                apps.add(pm.getApplicationInfo(iterator.next().packageName, 8192));
+                apps.add(pm.getApplicationInfo(iterator.next().packageName, PackageManager.GET_UNINSTALLED_PACKAGES));
             }
             return apps;
         } catch (Throwable thrown) {

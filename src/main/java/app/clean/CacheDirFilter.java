@@ -26,19 +26,19 @@ public final class CacheDirFilter extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         File it = (File) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        File file = null;
-        boolean z = false;
+        File grandParent = null;
+        boolean keep = false;
         if (it.isDirectory() && StringsKt.equals(it.getName(), "cache", false)) {
             File parentFile = it.getParentFile();
             if (parentFile != null) {
-                file = parentFile.getParentFile();
+                grandParent = parentFile.getParentFile();
             }
-            if (!Intrinsics.areEqual(file, this.dataDir)) {
-                z = true;
+            if (!Intrinsics.areEqual(grandParent, this.dataDir)) {
+                keep = true;
             }
         } else {
-            z = true;
+            keep = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(keep);
     }
 }

@@ -53,14 +53,14 @@ public final class CacheScanCoroutine extends SuspendLambda implements Function2
         List<ApplicationInfo> installedApps = AppScanKt.getInstalledApps((Context) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         Intrinsics.checkNotNullExpressionValue(externalStorageDirectory, "Environment.getExternalStorageDirectory()");
-        File file = FilesKt.resolve(externalStorageDirectory, "Android/data");
+        File dataDir = FilesKt.resolve(externalStorageDirectory, "Android/data");
         Intrinsics.checkNotNullParameter(installedApps, "$this$asSequence");
         Sequence appSequence = CollectionsKt.asSequence(installedApps);
         Intrinsics.checkNotNullParameter(appSequence, "$this$filterNotNull");
         Sequence nonNullApps = SequencesKt.filterNotNull(appSequence);
         // A size is computed for every app, including apps whose cache directory does not exist.
         // NonEmptyCacheFilter drops those afterwards.
-        PkgCacheMapper mapper = new PkgCacheMapper(file);
+        PkgCacheMapper mapper = new PkgCacheMapper(dataDir);
         Intrinsics.checkNotNullParameter(nonNullApps, "$this$map");
         Intrinsics.checkNotNullParameter(mapper, "transform");
         Sequence caches = SequencesKt.map(nonNullApps, mapper);

@@ -45,7 +45,7 @@ public final class CleanButtonClickListener
         }
         // The count is taken at tap time. The iterator is over the adapter's own data list, not a
         // copy made here.
-        int length = junkAdapter.getData().size();
+        int itemCount = junkAdapter.getData().size();
         BaseQuickAdapter items = _activity.junkAdapter;
         if (items == null) {
             Intrinsics.throwUninitializedPropertyAccessException("junkAdapter");
@@ -62,7 +62,7 @@ public final class CleanButtonClickListener
             (scope, continuation) -> { new DeleteJunkTask(
                 _activity,
                 iterator,
-                length).run();
+                itemCount).run();
             return Unit.INSTANCE; });
     }
 

@@ -33,27 +33,27 @@ public final class CleanGroupClickListener
         BaseNode node = junkAdapter.getData().get(position);
         if (node instanceof BaseExpandNode) {
             if (((BaseExpandNode) node).isExpanded()) {
-                BaseNode b3 = junkAdapter.getData().get(position);
-                if (b3 instanceof BaseExpandNode) {
-                    BaseExpandNode a2 = (BaseExpandNode) b3;
-                    if (a2.isExpanded()) {
-                        int index = position + 0;
-                        a2.setExpanded(false);
-                        Collection collection = b3.getChildNode();
+                BaseNode groupNode = junkAdapter.getData().get(position);
+                if (groupNode instanceof BaseExpandNode) {
+                    BaseExpandNode expandNode = (BaseExpandNode) groupNode;
+                    if (expandNode.isExpanded()) {
+                        int index = position;
+                        expandNode.setExpanded(false);
+                        Collection collection = groupNode.getChildNode();
                         // A group with a null or empty child list only refreshes its own row.
                         if (collection == null || collection.isEmpty()) {
                             junkAdapter.notifyItemChanged(index, null);
                         } else {
-                            List<BaseNode> _list = b3.getChildNode();
-                            if (_list == null) {
+                            List<BaseNode> children = groupNode.getChildNode();
+                            if (children == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            List<BaseNode> _list2 = new ArrayList<>(_list); // leaves: the flat list is the list itself
-                            int subCount = _list2.size();
-                            // removeAll drops every element of the data that equals one in _list2,
+                            List<BaseNode> childCopy = new ArrayList<>(children); // leaves: the flat list is the list itself
+                            int subCount = childCopy.size();
+                            // removeAll drops every element of the data that equals one in childCopy,
                             // wherever it sits.
-                            junkAdapter.getData().removeAll(_list2);
+                            junkAdapter.getData().removeAll(childCopy);
                             junkAdapter.notifyItemChanged(index, null);
                             // subCount is taken before removal. For a group at row 3 with 4
                             // children, rows 4 to 7 are reported removed.
@@ -62,26 +62,26 @@ public final class CleanGroupClickListener
                     }
                 }
             } else {
-                BaseNode b4 = junkAdapter.getData().get(position);
-                if (b4 instanceof BaseExpandNode) {
-                    BaseExpandNode a2 = (BaseExpandNode) b4;
-                    if (!a2.isExpanded()) {
-                        int index = position + 0;
-                        a2.setExpanded(true);
-                        Collection collection = b4.getChildNode();
+                BaseNode groupNode = junkAdapter.getData().get(position);
+                if (groupNode instanceof BaseExpandNode) {
+                    BaseExpandNode expandNode = (BaseExpandNode) groupNode;
+                    if (!expandNode.isExpanded()) {
+                        int index = position;
+                        expandNode.setExpanded(true);
+                        Collection collection = groupNode.getChildNode();
                         if (collection == null || collection.isEmpty()) {
                             junkAdapter.notifyItemChanged(index, null);
                         } else {
-                            List<BaseNode> _list = b4.getChildNode();
-                            if (_list == null) {
+                            List<BaseNode> children = groupNode.getChildNode();
+                            if (children == null) {
                                 Intrinsics.throwNpe();
                                 throw null;
                             }
-                            List<BaseNode> _list2 = new ArrayList<>(_list); // leaves: the flat list is the list itself
-                            int addCount = _list2.size();
+                            List<BaseNode> childCopy = new ArrayList<>(children); // leaves: the flat list is the list itself
+                            int addCount = childCopy.size();
                             // Children go straight after the group row. A group at row 3 with 2
                             // children fills rows 4 and 5.
-                            junkAdapter.getData().addAll(position + 1, _list2);
+                            junkAdapter.getData().addAll(position + 1, childCopy);
                             junkAdapter.notifyItemChanged(index, null);
                             junkAdapter.notifyItemRangeInserted(index + 1, addCount);
                         }

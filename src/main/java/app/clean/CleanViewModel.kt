@@ -11,25 +11,25 @@ import androidx.lifecycle.ViewModel
 import unnamed.JunkSizeObserver
 
 class CleanViewModel: ViewModel() {
-    val selectedFile = MutableLiveData<File?>()
+    val scanningFile = MutableLiveData<File?>()
     val progress = MutableLiveData<Float>()
-    val scanState = MutableLiveData<ScanStatus>()
-    val junkGroups = MutableLiveData<List<AppItem>>()
+    val cacheScanState = MutableLiveData<ScanStatus>()
+    val cacheItems = MutableLiveData<List<AppItem>>()
     val cacheSize = MutableLiveData<Long?>()
     val logSize = MutableLiveData<Long?>()
     val apkSize = MutableLiveData<Long?>()
-    val junkItems = MutableLiveData<List<AdsItem>>()
-    val totalSize = MutableLiveData<Long?>()
+    val adsItems = MutableLiveData<List<AdsItem>>()
+    val adsSize = MutableLiveData<Long?>()
     val fullScanState = MutableLiveData<ScanStatus>()
     val junkByCategory = MutableLiveData<Map<JunkType, List<FileItem>>>()
     /**
      * The sources attach on first access only. Each observer gets its own index, 0 to 3, for the
      * source it watches.
      */
-    val calculateJunk by lazy {
+    val totalJunkSize by lazy {
         MediatorLiveData<Long?>().apply {
             addSource(cacheSize, JunkSizeObserver(0, this, this@CleanViewModel))
-            addSource(totalSize, JunkSizeObserver(1, this, this@CleanViewModel))
+            addSource(adsSize, JunkSizeObserver(1, this, this@CleanViewModel))
             addSource(logSize, JunkSizeObserver(2, this, this@CleanViewModel))
             addSource(apkSize, JunkSizeObserver(3, this, this@CleanViewModel))
         }
@@ -38,9 +38,9 @@ class CleanViewModel: ViewModel() {
      * Each update method sums only checked items and posts 0L while its list is unset. postValue
      * applies later, so a read right after still sees the old value.
      */
-    fun updateTotalSize() {
-        totalSize.postValue(
-            junkItems.value
+    fun updateAdsSize() {
+        adsSize.postValue(
+            adsItems.value
                 ?.filter { it.checked }
                 ?.sumOf { it.size } ?: 0L
         )
@@ -52,7 +52,7 @@ class CleanViewModel: ViewModel() {
         apkSize.postValue(
             junkByCategory.value?.get(JunkType.Apk)
                 ?.filter { it.checked }
-                ?.sumOf { (it.data as JunkInfo).size } ?: 0L
+                ?.sumOf { it.data.size } ?: 0L
         )
     }
     /**
@@ -60,16 +60,16 @@ class CleanViewModel: ViewModel() {
      */
     fun updateCacheSize() {
         cacheSize.postValue(
-            junkGroups.value
+            cacheItems.value
                 ?.filter { it.checked }
-                ?.sumOf { (it.data as PkgCache).size } ?: 0L
+                ?.sumOf { it.data.size } ?: 0L
         )
     }
     fun updateLogSize() {
         logSize.postValue(
             junkByCategory.value?.get(JunkType.Log)
                 ?.filter { it.checked }
-                ?.sumOf { (it.data as JunkInfo).size } ?: 0L
+                ?.sumOf { it.data.size } ?: 0L
         )
     }
 

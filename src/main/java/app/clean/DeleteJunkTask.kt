@@ -11,12 +11,12 @@ import com.dorrolio.tool.clean.CleanActivity
 class DeleteJunkTask(private val activity: CleanActivity, private val iterator: MutableIterator<Any?>, private val itemCount: Int) {
     fun run() {
         while (iterator.hasNext()) {
-            val sg = iterator.next()
-            if (sg !is ScanGroup) continue
-            sg.children?.forEach {
-                val ji = it as JunkItem<*>
-                if (ji.checked) {
-                    ji.clean()
+            val group = iterator.next()
+            if (group !is ScanGroup) continue
+            group.children?.forEach {
+                val item = it as JunkItem<*>
+                if (item.checked) {
+                    item.clean()
                 }
             }
         }

@@ -66,7 +66,7 @@ public final class FullScanCoroutine extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullParameter(junkMap, "junkMap");
         File rootDir = Environment.getExternalStorageDirectory();
         Intrinsics.checkNotNullExpressionValue(rootDir, "rootDir");
-        File cacheDir = FilesKt.resolve(rootDir, "Android/data");
+        File dataDir = FilesKt.resolve(rootDir, "Android/data");
         // Installed apps are read once before the walk and reused for every APK found.
         List<ApplicationInfo> installedApps = AppScanKt.getInstalledApps((Context) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         FileWalkDirection direction = FileWalkDirection.TOP_DOWN;
@@ -76,7 +76,7 @@ public final class FullScanCoroutine extends SuspendLambda implements Function2<
         Intrinsics.checkNotNullParameter(direction, "direction");
         Sequence walk = FilesKt.walk(rootDir, direction).maxDepth(5);
         // Entries that fail CacheDirFilter never reach onFile or classification.
-        CacheDirFilter filter = new CacheDirFilter(cacheDir);
+        CacheDirFilter filter = new CacheDirFilter(dataDir);
         Intrinsics.checkNotNullParameter(walk, "$this$filter");
         Intrinsics.checkNotNullParameter(filter, "predicate");
         Sequence files = SequencesKt.filter(walk, filter);

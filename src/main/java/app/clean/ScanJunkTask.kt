@@ -14,23 +14,23 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import timber.log.Timber
 
-class ScanJunkTask(private val vm: CleanViewModel, private val totalSpace: Long) {
+class ScanJunkTask(private val vm: CleanViewModel, private val targetSize: Long) {
     suspend fun run() {
-        vm.calculateJunk.postValue(0L)
+        vm.totalJunkSize.postValue(0L)
         vm.progress.value = 0.25F
-        vm.scanState.value = ScanStatus.Scanning
+        vm.cacheScanState.value = ScanStatus.Scanning
         vm.fullScanState.value = ScanStatus.Scanning
-        vm.selectedFile.value = null
+        vm.scanningFile.value = null
         vm.measureTimeMillisForResult {
             withContext(Dispatchers.IO) { cacheScanCoroutine() }
                 .map { AppItem(it) }
         }.apply {
             // A full 1000 ms delay is added, not the remainder, so a 300 ms scan shows as 1300 ms.
             if (second < 1000) delay(1000)
-            vm.junkGroups.value = first
+            vm.cacheItems.value = first
             vm.updateCacheSize()
             vm.progress.value = .75f
-            vm.scanState.value = ScanStatus.Complete
+            vm.cacheScanState.value = ScanStatus.Complete
             Timber.d("扫描缓存垃圾完成")
         }
         // Let the queued cache size land in the total, which the full scan counts on from.
@@ -39,14 +39,14 @@ class ScanJunkTask(private val vm: CleanViewModel, private val totalSpace: Long)
             vm.measureTimeMillisForResult {
                 // Counting starts from the current total and grows with each file found. The
                 // callback always returns true.
-                var junkSize = vm.calculateJunk.value ?: 0L
+                var junkSize = vm.totalJunkSize.value ?: 0L
                 withContext(Dispatchers.IO) {
                     fullScanCoroutine(
                         linkedMapOf(JunkType.Log to java.util.ArrayList(), JunkType.Apk to java.util.ArrayList()),
-                        { vm.selectedFile.postValue(it) },
+                        { vm.scanningFile.postValue(it) },
                         {
                             junkSize += it.size
-                            vm.calculateJunk.postValue(junkSize)
+                            vm.totalJunkSize.postValue(junkSize)
                             true
                         }
                     )
@@ -62,23 +62,23 @@ class ScanJunkTask(private val vm: CleanViewModel, private val totalSpace: Long)
             vm.updateApkSize()
         }
         // Junk above the limit: random share of the limit; otherwise whatever is left up to it
-        val adsSize: Long = (vm.calculateJunk.value ?: 0L).let {
-            if (it > totalSpace) {
-                // With totalSpace 100, the value is random in [10, 20). With small totalSpace, min
+        val adsSize: Long = (vm.totalJunkSize.value ?: 0L).let {
+            if (it > targetSize) {
+                // With targetSize 100, the value is random in [10, 20). With small targetSize, min
                 // and max floor at 1 and 2.
-                val min = Math.max(totalSpace / 10L, 1L)
-                var max = Math.max(totalSpace / 5L, 2L)
+                val min = Math.max(targetSize / 10L, 1L)
+                var max = Math.max(targetSize / 5L, 2L)
                 if (min == max) max += 1
                 Random.nextLong(min, max)
             } else {
-                // The reported total then lands exactly on totalSpace: 300 found against 1000
+                // The reported total then lands exactly on targetSize: 300 found against 1000
                 // gives 700.
-                totalSpace - it
+                targetSize - it
             }
         }
         Timber.d("adsSize = $adsSize")
-        vm.junkItems.value = listOf("AD cache").map { AdsItem(it, adsSize) }
-        vm.updateTotalSize()
+        vm.adsItems.value = listOf("AD cache").map { AdsItem(it, adsSize) }
+        vm.updateAdsSize()
         Timber.d("全盘扫描完成")
         vm.fullScanState.value = ScanStatus.Complete
         vm.progress.value = 1F

@@ -63,7 +63,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        CoroutineScope zVar = (CoroutineScope) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         @DebugMetadata(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1$1", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
         final class StartResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
@@ -105,7 +105,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
                 return unit;
             }
         }
-        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartResultCoroutine(null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartResultCoroutine(null));
         @DebugMetadata(c = "com.dorrolio.tool.clean.CleanAnimActivity$showAd$1$2", f = "CleanAnimActivity.kt", l = {}, m = "invokeSuspend")
         final class FinishCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
             @Override
@@ -134,7 +134,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
                 return AdManager.showAd("finish", activity);
             }
         }
-        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishCoroutine(null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishCoroutine(null));
         return Unit.INSTANCE;
     }
 }

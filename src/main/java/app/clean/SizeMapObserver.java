@@ -22,29 +22,29 @@ public final class SizeMapObserver<T>
         Map map = (Map) o;
         // A missing key leaves that group untouched. An empty list records 0 and still replaces the
         // group's children.
-        List list = (List) map.get(JunkType.Log);
+        List logItems = (List) map.get(JunkType.Log);
         long apkSize = 0L;
-        if (list != null) {
-            ScanGroup scanGroup = activity.appLogItem;
-            Iterator iterator = list.iterator();
+        if (logItems != null) {
+            ScanGroup logGroup = activity.appLogItem;
+            Iterator iterator = logItems.iterator();
             long logSize = 0L;
             while (iterator.hasNext()) {
                 // Each entry must be a FileItem whose data is JunkInfo, or the casts throw. With
                 // three files of 1,024 bytes the sum is 3,072.
-                logSize += ((JunkInfo) ((FileItem) iterator.next()).data).size;
+                logSize += ((FileItem) iterator.next()).data.size;
             }
-            scanGroup.lastUpdated = logSize;
-            activity.getJunkAdapter().nodeReplaceChildData(activity.appLogItem, list);
+            logGroup.size = logSize;
+            activity.getJunkAdapter().nodeReplaceChildData(activity.appLogItem, logItems);
         }
-        List list2 = (List) map.get(JunkType.Apk);
-        if (list2 != null) {
-            ScanGroup scanGroup2 = activity.redundantApkItem;
-            Iterator iterator = list2.iterator();
+        List apkItems = (List) map.get(JunkType.Apk);
+        if (apkItems != null) {
+            ScanGroup apkGroup = activity.redundantApkItem;
+            Iterator iterator = apkItems.iterator();
             while (iterator.hasNext()) {
-                apkSize += ((JunkInfo) ((FileItem) iterator.next()).data).size;
+                apkSize += ((FileItem) iterator.next()).data.size;
             }
-            scanGroup2.lastUpdated = apkSize;
-            activity.getJunkAdapter().nodeReplaceChildData(activity.redundantApkItem, list2);
+            apkGroup.size = apkSize;
+            activity.getJunkAdapter().nodeReplaceChildData(activity.redundantApkItem, apkItems);
         }
     }
 

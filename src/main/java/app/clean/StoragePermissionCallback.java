@@ -33,7 +33,7 @@ public final class StoragePermissionCallback
         long junkSize = _activity.getJunkSizeExtra();
         // Without a known junk size, derive it from the time since the last clean finished.
         long size = junkSize == -1L
-                ? AppScanKt.computeDelay(System.currentTimeMillis() - ((SharedPreferences) ComponentCallbackExtKt.getKoin(_activity).getScopeRegistry().getRootScope()
+                ? AppScanKt.estimateJunkSize(System.currentTimeMillis() - ((SharedPreferences) ComponentCallbackExtKt.getKoin(_activity).getScopeRegistry().getRootScope()
                 .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).getLong("clean_finish", 0L)) : junkSize;
         CleanViewModel viewModel = _activity.getViewModel();
         Objects.requireNonNull(viewModel);

@@ -19,7 +19,7 @@ class JunkCheckListener(
      * CleanCategory.All so totals get recomputed.
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        (junkNode as ScanGroup).expanded = isChecked
+        (junkNode as ScanGroup).checked = isChecked
         group.children?.forEach {
             (it as JunkItem<*>).checked = isChecked
         }

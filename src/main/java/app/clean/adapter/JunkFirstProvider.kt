@@ -33,8 +33,8 @@ class JunkFirstProvider(private val lifecycle: Lifecycle) : BaseNodeProvider() {
         var scanningImg: ImageView = helper.getView(R.id.item_scanning)
         val iconImg: ImageView = helper.getView(R.id.item_icon)
         iconImg.setImageResource(if (group.isExpanded) R.drawable.ic_up else R.drawable.ic_down)
-        helper.setText(R.id.item_title, group.totalSize)
-        sizeTV.text = SizeFormatter.format(group.lastUpdated)
+        helper.setText(R.id.item_title, group.titleRes)
+        sizeTV.text = SizeFormatter.format(group.size)
         // The size appears only after the scan is Complete.
         sizeTV.visibility =
             if (group.scanStatus == ScanGroup.ScanStatus.Complete) View.VISIBLE else View.GONE
@@ -42,11 +42,11 @@ class JunkFirstProvider(private val lifecycle: Lifecycle) : BaseNodeProvider() {
         // A group counts as checked only when no child is unchecked. Null or empty children also
         // count as checked.
         val unCheckedItem = group.children?.find { !(it as JunkItem<*>).checked }
-        group.expanded = unCheckedItem == null
+        group.checked = unCheckedItem == null
         // The listener is removed before isChecked is set. Otherwise, binding a recycled row would
         // fire the old listener and overwrite every child's checked state.
         checkedImg.setOnCheckedChangeListener(null)
-        checkedImg.isChecked = group.expanded
+        checkedImg.isChecked = group.checked
         checkedImg.setOnCheckedChangeListener(JunkCheckListener(group, this, helper, item))
 
         when (group.scanStatus) {

@@ -50,7 +50,7 @@ class CleanActivity : BindingActivity<CleanBinding>() {
     @JvmField val appLogItem = ScanGroup(R.string.app_log)
     @JvmField val redundantApkItem = ScanGroup(R.string.redundant_apk)
     @JvmField val adsGarbageItem = ScanGroup(R.string.ads_garbage)
-    val junkItems = arrayListOf<BaseNode>(
+    val junkGroups = arrayListOf<BaseNode>(
         appCacheItem, appLogItem, redundantApkItem, adsGarbageItem
     )
     val viewModel: CleanViewModel by viewModels()
@@ -59,18 +59,18 @@ class CleanActivity : BindingActivity<CleanBinding>() {
         EventBus.getDefault().register(this)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        viewModel.calculateJunk.observe(this, CleanObserver(2, this))
-        viewModel.scanState.observe(this, CleanResultObserver(1, this))
+        viewModel.totalJunkSize.observe(this, CleanObserver(2, this))
+        viewModel.cacheScanState.observe(this, CleanResultObserver(1, this))
         viewModel.fullScanState.observe(this, CleanResultObserver(0, this))
-        viewModel.selectedFile.observe(this, ScanStatusObserver(this))
-        viewModel.junkGroups.observe(this, JunkListObserver(this))
+        viewModel.scanningFile.observe(this, ScanStatusObserver(this))
+        viewModel.cacheItems.observe(this, JunkListObserver(this))
         viewModel.junkByCategory.observe(this, SizeMapObserver(viewModel, this))
-        viewModel.junkItems.observe(this, CleanListObserver(this))
+        viewModel.adsItems.observe(this, CleanListObserver(this))
         viewModel.cacheSize.observe(this, CleanObserver(3, this))
         viewModel.logSize.observe(this, CleanObserver(4, this))
         viewModel.apkSize.observe(this, CleanObserver(0, this))
-        viewModel.totalSize.observe(this, CleanObserver(1, this))
-        JunkAdapter(lifecycle, junkItems).apply {
+        viewModel.adsSize.observe(this, CleanObserver(1, this))
+        JunkAdapter(lifecycle, junkGroups).apply {
             setOnItemClickListener(CleanGroupClickListener(this))
             junkAdapter = this
         }
@@ -246,20 +246,19 @@ class CleanActivity : BindingActivity<CleanBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
     fun onJunkChangeEvent(event: CleanCategory) {
-        // Ordinal 0 updates cache, 1 log and APK, 2 total, 3 all four; other ordinals do nothing.
-        // Reordering CleanCategory changes this mapping.
-        when (event.ordinal) {
-            0 -> viewModel.updateCacheSize()
-            1 -> {
+        // Cache updates cache, File log and APK, Ads the ads size, All all four.
+        when (event) {
+            CleanCategory.Cache -> viewModel.updateCacheSize()
+            CleanCategory.File -> {
                 viewModel.updateLogSize()
                 viewModel.updateApkSize()
             }
-            2 -> viewModel.updateTotalSize()
-            3 -> {
+            CleanCategory.Ads -> viewModel.updateAdsSize()
+            CleanCategory.All -> {
                 viewModel.updateCacheSize()
                 viewModel.updateLogSize()
                 viewModel.updateApkSize()
-                viewModel.updateTotalSize()
+                viewModel.updateAdsSize()
             }
         }
     }
@@ -277,13 +276,12 @@ class CleanActivity : BindingActivity<CleanBinding>() {
         fun launchCleanAnim(activity: CleanActivity, hasPermission: Boolean) {
             // With permission this is the mediator's total, or 0 before it emits; without, it is
             // the intent's junk_size, which is -1 when absent.
-            val size = if (hasPermission) (activity.viewModel.calculateJunk.value ?: 0L) else activity.junkSizeExtra
-            // Sum of group sizes, item sizes, APK and log size, with each missing value counted as
-            // 0. Example: groups 100 and 50, items 30, APK 20, no log gives 200. Every group's
-            // data must be a PkgCache or the cast throws.
+            val size = if (hasPermission) (activity.viewModel.totalJunkSize.value ?: 0L) else activity.junkSizeExtra
+            // Sum of cache item sizes, ads item sizes, APK and log size, with each missing value
+            // counted as 0. Example: cache 100 and 50, ads 30, APK 20, no log gives 200.
             val total = if (hasPermission) activity.viewModel.run {
-                (junkGroups.value?.sumOf { pkg -> (pkg.data as PkgCache).size } ?: 0L) +
-                        (junkItems.value?.sumOf { a -> a.size } ?: 0L) +
+                (cacheItems.value?.sumOf { pkg -> pkg.data.size } ?: 0L) +
+                        (adsItems.value?.sumOf { a -> a.size } ?: 0L) +
                         (apkSize.value ?: 0L) +
                         (logSize.value ?: 0L)
             } else size

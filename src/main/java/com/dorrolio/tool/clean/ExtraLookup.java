@@ -8,24 +8,24 @@ import kotlin.jvm.internal.Lambda;
  * index throws.
  */
 public final class ExtraLookup extends Lambda<Long> implements Function0<Long> {
-    public final int $index;
-    public final Object receiver$0;
+    public final int index;
+    public final Object activity;
 
-    public ExtraLookup(int i, Object obj) {
+    public ExtraLookup(int index, Object activity) {
         super(0);
-        this.$index = i;
-        this.receiver$0 = obj;
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
     public final Long invoke() {
-        int i = this.$index;
+        int i = this.index;
         if (i != 0) {
             if (i == 1) {
-                return Long.valueOf(((CleanAnimActivity) this.receiver$0).getIntent().getLongExtra("total", 0));
+                return Long.valueOf(((CleanAnimActivity) this.activity).getIntent().getLongExtra("total", 0));
             }
             throw null;
         }
-        return Long.valueOf(((CleanAnimActivity) this.receiver$0).getIntent().getLongExtra("size", 0));
+        return Long.valueOf(((CleanAnimActivity) this.activity).getIntent().getLongExtra("size", 0));
     }
 }

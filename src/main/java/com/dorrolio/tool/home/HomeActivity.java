@@ -84,7 +84,7 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
         binding.recyclerView.post(new ScrollRunnable(this));
         // "clean_finish" defaults to 0 when no clean has happened, so the elapsed time is then the
         // whole current time.
-        long junk = AppScanKt.computeDelay(
+        long junk = AppScanKt.estimateJunkSize(
                 System.currentTimeMillis() - ((SharedPreferences) Injection.from(this).registry.rootScope()
                         .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null))
                         .getLong("clean_finish", 0));

@@ -149,8 +149,8 @@ class CleanJobsTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CleanAnimActivity::class.java.name, next.component!!.className)
         // The found junk and the "AD cache" item make up the target, all of it checked.
-        assertEquals(AppScanKt.computeDelay(elapsed), next.getLongExtra("size", 0))
-        assertEquals(AppScanKt.computeDelay(elapsed), next.getLongExtra("total", 0))
+        assertEquals(AppScanKt.estimateJunkSize(elapsed), next.getLongExtra("size", 0))
+        assertEquals(AppScanKt.estimateJunkSize(elapsed), next.getLongExtra("total", 0))
         assertFalse(File(root, "Download/crash.log").exists())
         assertFalse(File(root, "Download/orphan.apk").exists())
         assertTrue(File(root, "Download/kept.apk").exists())
@@ -165,7 +165,7 @@ class CleanJobsTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).also { controllers += it }.setup().get()
         home.binding.animHome.performClick()
         val fromHome = shadowOf(home).nextStartedActivity
-        val target = AppScanKt.computeDelay(elapsed)
+        val target = AppScanKt.estimateJunkSize(elapsed)
         assertEquals(target, fromHome.getLongExtra("junk_size", 0))
         val tips = mutableListOf<String>()
         val activity = startClean(null, intent = fromHome) {
@@ -263,11 +263,11 @@ class CleanJobsTest {
         assertEquals(listOf("orphan.apk"), found[JunkType.Apk]!!.map { it.path.name })
         assertTrue(File(root, "Download/kept.apk") in seen)
         // More junk than the target: the ad item is a tenth to a fifth of the target.
-        val vm = CleanViewModel().apply { calculateJunk.observeForever { } }
+        val vm = CleanViewModel().apply { totalJunkSize.observeForever { } }
         File(root, "Android/data/$KEPT/cache/img.bin").delete()
         vm.viewModelScope.launch { ScanJunkTask(vm, 1000).run() }
         idleUntil { vm.fullScanState.value == ScanGroup.ScanStatus.Complete }
-        assertTrue(vm.junkItems.value!!.single().size in 100L until 200L)
+        assertTrue(vm.adsItems.value!!.single().size in 100L until 200L)
     }
 
     private companion object {
