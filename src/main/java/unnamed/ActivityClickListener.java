@@ -16,11 +16,9 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
             ((com.dorrolio.tool.vpn.VpnActivity) this.activity).startActivityForResult(new android.content.Intent(((com.dorrolio.tool.vpn.VpnActivity) this.activity), com.dorrolio.tool.vpn.ServerListActivity.class), 1000);
             break;
          case 1:
-            int connectRequest = com.dorrolio.tool.vpn.VpnActivity.REQUEST_NONE;
             ((com.dorrolio.tool.vpn.VpnActivity) this.activity).connect();
             break;
          case 2:
-            int refreshRequest = com.dorrolio.tool.vpn.VpnActivity.REQUEST_NONE;
             ((com.dorrolio.tool.vpn.VpnActivity) this.activity).getViewModel().refresh();
             break;
          case 3:
@@ -29,9 +27,9 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
             if(now - ((com.dorrolio.tool.vpn.VpnActivity) this.activity).lastUpdateTime >= 1000L)
             {
                 ((com.dorrolio.tool.vpn.VpnActivity) this.activity).getViewModel().refresh();
-                // Refresh and collection run before the time is stored, and the time is read again
+                // Refresh and the ad run before the time is stored, and the time is read again
                 // afterwards. The one-second window therefore starts after this work finishes.
-                com.dorrolio.tool.vpn.VpnActivity.startCollecting(((com.dorrolio.tool.vpn.VpnActivity) this.activity));
+                com.dorrolio.tool.vpn.VpnActivity.showAd(((com.dorrolio.tool.vpn.VpnActivity) this.activity));
                 ((com.dorrolio.tool.vpn.VpnActivity) this.activity).lastUpdateTime = System.currentTimeMillis();
             }
             break;

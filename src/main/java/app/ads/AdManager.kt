@@ -40,14 +40,14 @@ object AdManager {
     /** Writes the config's settings into AppConfig and keeps the ad configuration of each place. */
     @JvmStatic
     fun applyConfig(config: ConfigModel.Response) {
-        config.startUpPageTime?.let { AppConfig.maxRetries = it }
+        config.startUpPageTime?.let { AppConfig.startUpPageTime = it }
         config.firstStartAdShow?.let { AppConfig.showFirstStartAd = it }
-        config.extraAdSwitch?.let { AppConfig.enableFeature = it }
+        config.extraAdSwitch?.let { AppConfig.extraAdSwitch = it }
         config.isForceUpdate?.let { AppConfig.dialogMode = it }
-        config.forceVer?.let { AppConfig.configVersion = it }
-        config.forceTextContent?.let { AppConfig.lastConfigUrl = it }
+        config.forceVer?.let { AppConfig.forceVersion = it }
+        config.forceTextContent?.let { AppConfig.forceTextContent = it }
         config.forceJumpPkg?.let { AppConfig.targetPackage = it }
-        config.priorityCountry?.let { AppConfig.country = it }
+        config.priorityCountry?.let { AppConfig.priorityCountry = it }
         config.blacklistPkgName?.let { AppConfig.blacklistedPackages = it }
         adConfigs.clear()
         config.adCfgs?.forEach { adConfigs[it.adPlace] = it }

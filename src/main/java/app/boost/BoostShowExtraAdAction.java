@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Coroutine body that hands two nested blocks to launch in the captured scope. One returns to
  * HomeActivity and finishes this screen. The other shows the "start" ad when
- * AppConfig.enableFeature is set.
+ * AppConfig.extraAdSwitch is set.
  */
 @DebugMetadata(c = "com.dorrolio.tool.boost.BoostActivity$showExtraAd$1",
     f = "BoostActivity.kt", l = {}, m = "invokeSuspend")
@@ -127,7 +127,7 @@ public final class BoostShowExtraAdAction extends SuspendLambda
             continuation.getContext();
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(unit);
-            if (AppConfig.enableFeature) {
+            if (AppConfig.extraAdSwitch) {
                 AdManager.showAd("start", action.boostActivity);
             }
             return unit;
@@ -138,7 +138,7 @@ public final class BoostShowExtraAdAction extends SuspendLambda
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
-            if (AppConfig.enableFeature) {
+            if (AppConfig.extraAdSwitch) {
                 AdManager.showAd("start", BoostShowExtraAdAction.this.boostActivity);
             }
             return Unit.INSTANCE;

@@ -23,8 +23,8 @@ import timber.log.Timber;
 
 /**
  * Start-up work after dependency setup: the global config (cache, else backend), the blacklist
- * from it, then the caller's location: its country code (AppConfig.shareText) and ip
- * (AppConfig.cacheKey).
+ * from it, then the caller's location: its country code (AppConfig.userCountry) and ip
+ * (AppConfig.userIp).
  */
 public final class ConfigLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final App app;
@@ -72,10 +72,10 @@ public final class ConfigLoadCoroutine extends SuspendLambda implements Function
                 ResultKt.throwOnFailure(result);
                 VpsModel.Location location = (VpsModel.Location) result;
                 String country = location.getCountry_short();
-                AppConfig.shareText = country == null ? "" : country;
+                AppConfig.userCountry = country == null ? "" : country;
                 String ip = location.getIp();
-                AppConfig.cacheKey = ip == null ? "" : ip;
-                Timber.d("location country=" + AppConfig.shareText + ", ip=" + AppConfig.cacheKey);
+                AppConfig.userIp = ip == null ? "" : ip;
+                Timber.d("location country=" + AppConfig.userCountry + ", ip=" + AppConfig.userIp);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

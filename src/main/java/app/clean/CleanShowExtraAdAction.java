@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Coroutine body that hands two nested blocks to launch in the captured scope. One returns to
  * HomeActivity and finishes the clean screen. The other shows the "start" ad when
- * AppConfig.enableFeature is set.
+ * AppConfig.extraAdSwitch is set.
  */
 @DebugMetadata(c = "com.dorrolio.tool.clean.CleanActivity$showExtraAd$1",
     f = "CleanActivity.kt", l = {}, m = "invokeSuspend")
@@ -126,7 +126,7 @@ public final class CleanShowExtraAdAction extends SuspendLambda
             continuation.getContext();
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(unit);
-            if (AppConfig.enableFeature) {
+            if (AppConfig.extraAdSwitch) {
                 AdManager.showAd("start", action.activity);
             }
             return unit;
@@ -137,7 +137,7 @@ public final class CleanShowExtraAdAction extends SuspendLambda
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
-            if (AppConfig.enableFeature) {
+            if (AppConfig.extraAdSwitch) {
                 AdManager.showAd("start", CleanShowExtraAdAction.this.activity);
             }
             return Unit.INSTANCE;

@@ -87,9 +87,9 @@ public final class ExtraAdCoroutine extends SuspendLambda implements Function2<O
             cont.getContext();
             Unit result = Unit.INSTANCE;
             ResultKt.throwOnFailure(result);
-            // The ad is shown only while AppConfig.enableFeature is set. Otherwise the coroutine
+            // The ad is shown only while AppConfig.extraAdSwitch is set. Otherwise the coroutine
             // does nothing.
-            if (AppConfig.enableFeature) {
+            if (AppConfig.extraAdSwitch) {
                 AdManager.INSTANCE.showAd("start", outer.activity);
             }
             return result;
@@ -107,7 +107,7 @@ public final class ExtraAdCoroutine extends SuspendLambda implements Function2<O
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
-            if (AppConfig.enableFeature) {
+            if (AppConfig.extraAdSwitch) {
                 AdManager.INSTANCE.showAd("start", ExtraAdCoroutine.this.activity);
             }
             return Unit.INSTANCE;

@@ -14,17 +14,17 @@ import timber.log.Timber
 
 suspend fun parseNetVps(response: VpsModel.Response): VpsModel.Response {
     return coroutineScope {
-        val pingServers = response.servers?.map { bean ->
+        val pingServers = response.servers?.map { server ->
             async {
-                bean.ping = bean.host.ping(false)
-                bean
+                server.ping = server.host.ping(false)
+                server
             }
         }?.map { it.await() }?.sortedBy { it.ping }
         val countryServers = mutableListOf<VpsModel.Server>()
-        // Both the ASCII comma and the full-width comma are accepted as separators. Matches are
+        // The ASCII comma separates countries; without one, the full-width comma does. Matches are
         // collected in the order the countries are listed.
-        if (AppConfig.country.contains(",")) {
-            AppConfig.country.split(",").forEach { country ->
+        if (AppConfig.priorityCountry.contains(",")) {
+            AppConfig.priorityCountry.split(",").forEach { country ->
                 pingServers?.filterTo(countryServers) {
                     country.trim().equals(
                         it.country,
@@ -32,8 +32,8 @@ suspend fun parseNetVps(response: VpsModel.Response): VpsModel.Response {
                     )
                 }
             }
-        } else if (AppConfig.country.contains("，")) {
-            AppConfig.country.split("，").forEach { country ->
+        } else if (AppConfig.priorityCountry.contains("，")) {
+            AppConfig.priorityCountry.split("，").forEach { country ->
                 pingServers?.filterTo(countryServers) {
                     country.trim().equals(
                         it.country,
@@ -42,28 +42,28 @@ suspend fun parseNetVps(response: VpsModel.Response): VpsModel.Response {
                 }
             }
         } else {
-            pingServers?.filterTo(countryServers) { AppConfig.country.equals(it.country, true) }
+            pingServers?.filterTo(countryServers) { AppConfig.priorityCountry.equals(it.country, true) }
         }
         val bestServer = countryServers.minByOrNull { it.ping!! }
         // 200 is used only when no server matches a configured country.
         val minPing = bestServer?.ping ?: 200f
         // Pick a random server whose ping is within 20% of the best one
-        val bestServer2 = countryServers.filter { it.ping!! <= minPing * 1.2 }.randomOrNull()
-        Timber.d("最优服务器-${bestServer2?.alisa_name}")
+        val pickedServer = countryServers.filter { it.ping!! <= minPing * 1.2 }.randomOrNull()
+        Timber.d("最优服务器-${pickedServer?.alisa_name}")
         // With no server of the configured country, the fastest of the whole list is selected.
-        val selectedServer = pingServers?.find { it.alisa_name == bestServer2?.alisa_name } ?: pingServers?.firstOrNull()
+        val selectedServer = pingServers?.find { it.alisa_name == pickedServer?.alisa_name } ?: pingServers?.firstOrNull()
         selectedServer?.selected = true
-        val hashMap = mutableMapOf<String?, VpsModel.Server>()
+        val serversByCity = mutableMapOf<String?, VpsModel.Server>()
         // The selected server goes in first, so it keeps its city and comes first in the list.
         // mutableMapOf keeps insertion order. Every other city keeps its lowest-ping server,
         // because the list is sorted.
-        selectedServer?.let { hashMap[it.city] = it }
+        selectedServer?.let { serversByCity[it.city] = it }
         pingServers?.forEach { server ->
-            if (!hashMap.containsKey(server.city)) {
-                hashMap.put(server.city, server)
+            if (!serversByCity.containsKey(server.city)) {
+                serversByCity.put(server.city, server)
             }
         }
-        response.servers = hashMap.values.toList()
+        response.servers = serversByCity.values.toList()
         VpsManager.getKoin().get<SharedPreferences>().edit {
             putInt("cert_ver", response.cert_ver)
             putString("cert_url", response.cert_url)

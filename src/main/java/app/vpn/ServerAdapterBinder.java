@@ -21,7 +21,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,10 +30,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ServerAdapterBinder extends BindingAdapter<VpsModel.Server, ServerItemBinding> {
     @Override
     public void convert(BaseViewHolder holder,
-                        VpsModel.Server item) {
+                        VpsModel.Server server) {
         BindingAdapter.BindingViewHolder baseViewHolder =
             (BindingAdapter.BindingViewHolder) holder;
-        VpsModel.Server server = item;
         Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         Intrinsics.checkNotNullParameter(server, "item");
         // Only the first row gets the fastest-server prefix, as
@@ -62,29 +60,28 @@ public final class ServerAdapterBinder extends BindingAdapter<VpsModel.Server, S
         RequestBuilder<Drawable> request = Glide.with(imageView).load(uri);
         DrawableTransitionOptions transition = new DrawableTransitionOptions();
         transition.crossFade(300);
-        BaseRequestOptions<?> options = request.transition(transition).transform(new CenterCrop(), new CircleCrop());
+        RequestBuilder<Drawable> options = request.transition(transition).transform(new CenterCrop(), new CircleCrop());
         Intrinsics.checkNotNullExpressionValue(options, "Glide.with(this).load(an\u2026enterCrop(),CircleCrop())");
-        ((RequestBuilder<Drawable>) options).into(imageView);
-        TextView textView3 = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay;
-        Intrinsics.checkNotNullExpressionValue(textView3, "holder.viewBinding.itemDelay");
+        options.into(imageView);
+        TextView delayView = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay;
+        Intrinsics.checkNotNullExpressionValue(delayView, "holder.viewBinding.itemDelay");
         Context context = getContext();
-        Object[] objArr = new Object[1];
+        Object[] formatArgs = new Object[1];
         Float ping = server.getPing();
         // A missing ping shows as 200. A present one is truncated, so 87.9 shows as 87.
-        objArr[0] = ping != null ? (int)ping.floatValue() : 200;
-        textView3.setText(String.valueOf(context.getString(R.string.time_delay, objArr)));
-        Number ping2 = server.getPing();
+        formatArgs[0] = ping != null ? (int)ping.floatValue() : 200;
+        delayView.setText(context.getString(R.string.time_delay, formatArgs));
         // A ping above 200 gets the first colour, and 200 or below gets the second. With no ping,
         // the 200 shown gets the second too.
-        if (ping2 != null) {
-            String str = ping2.floatValue() > 200 ? "#FC8E34" : "#05B585";
-            ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay.setTextColor(Color.parseColor(str));
+        if (ping != null) {
+            String colour = ping.floatValue() > 200 ? "#FC8E34" : "#05B585";
+            ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay.setTextColor(Color.parseColor(colour));
         } else {
             ((ServerItemBinding) baseViewHolder.getViewBinding()).itemDelay.setTextColor(Color.parseColor("#05B585"));
         }
-        ImageView imageView2 = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemSelected;
-        Intrinsics.checkNotNullExpressionValue(imageView2, "holder.viewBinding.itemSelected");
+        ImageView selectedView = ((ServerItemBinding) baseViewHolder.getViewBinding()).itemSelected;
+        Intrinsics.checkNotNullExpressionValue(selectedView, "holder.viewBinding.itemSelected");
         // This is set on every bind, true or false, so the mark always follows the bound item.
-        imageView2.setSelected(server.getSelected());
+        selectedView.setSelected(server.getSelected());
     }
 }

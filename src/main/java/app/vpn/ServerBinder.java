@@ -13,14 +13,12 @@ import com.dorrolio.tool.vpn.VpnActivity;
 import common.util.FlagUtils;
 
 import androidx.lifecycle.Observer;
-import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.BaseRequestOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,22 +37,22 @@ public final class ServerBinder<T> implements Observer {
         VpsModel.Server server = (VpsModel.Server) t;
         // The binding is read from the activity on each update, so it must exist before any server
         // arrives.
-        ViewBinding binding =
+        VpnBinding binding =
             this.activity.binding;
         Intrinsics.checkNotNull(binding);
-        ImageView imageView = ((VpnBinding) binding).serverIcon;
+        ImageView imageView = binding.serverIcon;
         Intrinsics.checkNotNullExpressionValue(imageView, "binding.serverIcon");
         Uri uri = FlagUtils.getFlagUri(server.getCountry());
         RequestBuilder<Drawable> request = Glide.with(imageView).load(uri);
         DrawableTransitionOptions transition = new DrawableTransitionOptions();
         transition.crossFade(300);
-        BaseRequestOptions<?> options = request.transition(transition).transform(new CenterCrop(), new CircleCrop());
+        RequestBuilder<Drawable> options = request.transition(transition).transform(new CenterCrop(), new CircleCrop());
         Intrinsics.checkNotNullExpressionValue(options, "Glide.with(this).load(an\u2026enterCrop(),CircleCrop())");
-        ((RequestBuilder<Drawable>) options).into(imageView);
-        ViewBinding binding2 =
+        options.into(imageView);
+        VpnBinding binding2 =
             this.activity.binding;
         Intrinsics.checkNotNull(binding2);
-        TextView textView = ((VpnBinding) binding2).serverName;
+        TextView textView = binding2.serverName;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.serverName");
         textView.setText(server.getCountry() + "-" + server.getCity());
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Hands two blocks to the scope held in p$. One opens ResultActivity for the VPN function, and the
+ * Hands two blocks to the scope it holds. One opens ResultActivity for the VPN function, and the
  * other requests the "finish" ad.
  */
 @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1", f = "VpnActivity.kt", l =
@@ -30,30 +30,30 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ShowAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create() and invoke() before invokeSuspend() runs. invokeSuspend() casts it to CoroutineScope, so every instance must receive it
     // before invokeSuspend().
-    public Object p$;
+    public Object scope;
     public final VpnActivity activity;
 
-    public ShowAdCoroutine(VpnActivity vpnActivity, Continuation dVar) {
-        super(2, dVar);
+    public ShowAdCoroutine(VpnActivity vpnActivity, Continuation completion) {
+        super(2, completion);
         this.activity = vpnActivity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        Intrinsics.checkNotNullParameter(dVar, "completion");
-        ShowAdCoroutine expandedAdCoroutine = new ShowAdCoroutine(this.activity, dVar);
-        expandedAdCoroutine.p$ = obj;
-        return (Continuation<Unit>) (Continuation) expandedAdCoroutine;
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        ShowAdCoroutine coroutine = new ShowAdCoroutine(this.activity, completion);
+        coroutine.scope = obj;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation completion = (Continuation) obj2;
         Intrinsics.checkNotNullParameter(completion, "completion");
-        // Each call works on a new instance carrying the given completion and p$, so this instance
+        // Each call works on a new instance carrying the given completion and scope, so this instance
         // is left unchanged.
         ShowAdCoroutine coroutine = new ShowAdCoroutine(this.activity, completion);
-        coroutine.p$ = obj;
+        coroutine.scope = obj;
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -62,7 +62,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CoroutineScope zVar = (CoroutineScope) this.p$;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$1", f = "VpnActivity.kt", l =
             {}, m = "invokeSuspend")
         final class OpenResult extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -79,19 +79,19 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
                 Activity activity = outer.activity;
                 Intent intent = new Intent(outer.activity, ResultActivity.class);
                 intent.putExtra("function", FunctionType.VPN);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
                 return unit;
             }
 
-            public OpenResult(Continuation dVar) {
-                super(2, dVar);
+            public OpenResult(Continuation completion) {
+                super(2, completion);
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-                Intrinsics.checkNotNullParameter(dVar, "completion");
-                return (Continuation<Unit>) (Continuation) new OpenResult(dVar);
+            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new OpenResult(completion);
             }
 
             @Override
@@ -100,14 +100,14 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
                 Activity activity = ShowAdCoroutine.this.activity;
                 Intent intent = new Intent(ShowAdCoroutine.this.activity, ResultActivity.class);
                 intent.putExtra("function", FunctionType.VPN);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Unit unit = Unit.INSTANCE;
                 activity.startActivity(intent);
                 return unit;
             }
         }
         // Handed off ahead of FinishAd. The two are separate blocks on the same scope.
-        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenResult(null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenResult(null));
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$2", f = "VpnActivity.kt", l =
             {}, m = "invokeSuspend")
         final class FinishAd extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -123,14 +123,14 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
                 return AdManager.INSTANCE.showAd("finish", outer.activity);
             }
 
-            public FinishAd(Continuation dVar) {
-                super(2, dVar);
+            public FinishAd(Continuation completion) {
+                super(2, completion);
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-                Intrinsics.checkNotNullParameter(dVar, "completion");
-                return (Continuation<Unit>) (Continuation) new FinishAd(dVar);
+            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new FinishAd(completion);
             }
 
             @Override
@@ -139,7 +139,7 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
                 return AdManager.INSTANCE.showAd("finish", ShowAdCoroutine.this.activity);
             }
         }
-        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishAd(null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishAd(null));
         return Unit.INSTANCE;
     }
 }

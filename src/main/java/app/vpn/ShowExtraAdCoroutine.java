@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Hands two blocks to the scope held in p$. One goes to HomeActivity and finishes this
+ * Hands two blocks to the scope it holds. One goes to HomeActivity and finishes this
  * VpnActivity, and the other may show the "start" ad.
  */
 @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showExtraAd$1", f = "VpnActivity" +
@@ -29,29 +29,29 @@ import kotlinx.coroutines.CoroutineStart;
     {}, m = "invokeSuspend")
 public final class ShowExtraAdCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create() and invoke() before invokeSuspend() runs. invokeSuspend() casts it to CoroutineScope, so it has to be present first.
-    public Object p$;
+    public Object scope;
     public final VpnActivity activity;
 
-    public ShowExtraAdCoroutine(VpnActivity vpnActivity, Continuation dVar) {
-        super(2, dVar);
+    public ShowExtraAdCoroutine(VpnActivity vpnActivity, Continuation completion) {
+        super(2, completion);
         this.activity = vpnActivity;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-        Intrinsics.checkNotNullParameter(dVar, "completion");
-        ShowExtraAdCoroutine expandedAdCoroutine = new ShowExtraAdCoroutine(this.activity, dVar);
-        expandedAdCoroutine.p$ = obj;
-        return (Continuation<Unit>) (Continuation) expandedAdCoroutine;
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        ShowExtraAdCoroutine coroutine = new ShowExtraAdCoroutine(this.activity, completion);
+        coroutine.scope = obj;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation completion = (Continuation) obj2;
         Intrinsics.checkNotNullParameter(completion, "completion");
-        // Works on a new instance with the given completion, so this instance's p$ is not touched.
+        // Works on a new instance with the given completion, so this instance's scope is not touched.
         ShowExtraAdCoroutine coroutine = new ShowExtraAdCoroutine(this.activity, completion);
-        coroutine.p$ = obj;
+        coroutine.scope = obj;
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -60,7 +60,7 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        CoroutineScope zVar = (CoroutineScope) this.p$;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showExtraAd$1$1", f =
             "VpnActivity.kt", l = {}, m = "invokeSuspend") final class NavigateHome extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -79,14 +79,14 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
                 return unit;
             }
 
-            public NavigateHome(Continuation dVar) {
-                super(2, dVar);
+            public NavigateHome(Continuation completion) {
+                super(2, completion);
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-                Intrinsics.checkNotNullParameter(dVar, "completion");
-                return (Continuation<Unit>) (Continuation) new NavigateHome(dVar);
+            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new NavigateHome(completion);
             }
 
             @Override
@@ -97,7 +97,7 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
                 return Unit.INSTANCE;
             }
         }
-        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateHome(null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigateHome(null));
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showExtraAd$1$2", f =
             "VpnActivity.kt", l = {}, m = "invokeSuspend") final class ShowStartAd extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -110,9 +110,9 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
                 completion.getContext();
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
-                // The "start" ad is requested only while AppConfig.enableFeature is true;
+                // The "start" ad is requested only while AppConfig.extraAdSwitch is true;
                 // otherwise this block does nothing.
-                if (AppConfig.enableFeature) {
+                if (AppConfig.extraAdSwitch) {
                     AdManager.INSTANCE.showAd("start", outer.activity);
                 }
                 return unit;
@@ -121,24 +121,24 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
             @Override
             public final Object invokeSuspend(Object obj) {
                 ResultKt.throwOnFailure(obj);
-                if (AppConfig.enableFeature) {
+                if (AppConfig.extraAdSwitch) {
                     AdManager.INSTANCE.showAd("start", ShowExtraAdCoroutine.this.activity);
                 }
                 return Unit.INSTANCE;
             }
 
-            public ShowStartAd(Continuation dVar) {
-                super(2, dVar);
+            public ShowStartAd(Continuation completion) {
+                super(2, completion);
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> dVar) {
-                Intrinsics.checkNotNullParameter(dVar, "completion");
-                return (Continuation<Unit>) (Continuation) new ShowStartAd(dVar);
+            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+                Intrinsics.checkNotNullParameter(completion, "completion");
+                return (Continuation<Unit>) (Continuation) new ShowStartAd(completion);
             }
         }
         // The ad block receives the same VpnActivity that NavigateHome finishes.
-        BuildersKt.launch(zVar, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowStartAd(null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowStartAd(null));
         return Unit.INSTANCE;
     }
 }

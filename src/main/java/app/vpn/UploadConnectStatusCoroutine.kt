@@ -13,10 +13,10 @@ import org.koin.java.KoinJavaComponent
 import vpncore.api.model.ConnectRecord
 
 /**
- * Sends device details and the selected server's state, on the IO dispatcher. A null ports list
+ * Sends device details and the selected server's state, on the IO dispatcher. A null records list
  * gives an empty portsInfo array.
  */
-suspend fun uploadConnectStatusCoroutine(viewModel: VpnViewModel, ports: MutableList<ConnectRecord>?) {
+suspend fun uploadConnectStatusCoroutine(viewModel: VpnViewModel, records: MutableList<ConnectRecord>?) {
     withContext(Dispatchers.IO){
         (KoinJavaComponent.inject(ApiService::class.java)).value.apply {
             // The server is read once. LiveData.getValue may be called off the main thread. A null
@@ -31,8 +31,8 @@ suspend fun uploadConnectStatusCoroutine(viewModel: VpnViewModel, ports: Mutable
                 addProperty("lang", DeviceInfo.getLanguage(KoinJavaComponent.getKoin().get()))
                 addProperty("aid", DeviceInfo.getAndroidId(KoinJavaComponent.getKoin().get()))
                 addProperty("pkg", KoinJavaComponent.getKoin().get<Context>().packageName)
-                // The "ip" field carries AppConfig.cacheKey, not an address read here.
-                addProperty("ip", AppConfig.cacheKey)
+                // The "ip" field carries AppConfig.userIp, not an address read here.
+                addProperty("ip", AppConfig.userIp)
                 add("currentServer", JsonObject().apply {
                     // auto is always sent as 0.
                     addProperty("auto", 0)
@@ -41,7 +41,7 @@ suspend fun uploadConnectStatusCoroutine(viewModel: VpnViewModel, ports: Mutable
                     addProperty("serverCountry", server?.country ?: "")
                     addProperty("serverAlias", server?.city ?: "")
                     add("portsInfo", JsonArray().apply {
-                        ports?.forEach {
+                        records?.forEach {
                             add(JsonObject().apply {
                                 addProperty("port", it.port)
                                 // An answered port gives status 0, and one that did not answer

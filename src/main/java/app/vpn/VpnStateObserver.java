@@ -10,14 +10,13 @@ import com.dorrolio.tool.vpn.VpnActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.lifecycle.Observer;
-import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import lib.vpn.core.api.Vpn;
 
 /**
- * Mirrors each VpnState onto the status text and three animation views. For each handled state,
+ * Mirrors each Vpn.State onto the status text and three animation views. For each handled state,
  * exactly one of the three views is left visible.
  */
 public final class VpnStateObserver<T> implements Observer {
@@ -29,98 +28,95 @@ public final class VpnStateObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object t) {
-        Vpn.State it = (Vpn.State) t;
-        if (it != null) {
+        Vpn.State state = (Vpn.State) t;
+        if (state != null) {
             // Update the status text and animations for the new state
-            switch (it.ordinal()) {
+            switch (state) {
 
-                // Cases go by ordinal, so they depend on Vpn.State's declaration order, and
-                // reordering the enum changes which branch runs. Ordinal 3 and any other value
-                // fall to default and leave the screen as it is.
-                case 0: {
-                    ViewBinding binding =
+                // DISCONNECTING falls to default and leaves the screen as it is.
+                case CONNECTED: {
+                    VpnBinding binding =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((VpnBinding) binding).tvStatus.setText(R.string.connected);
-                    ViewBinding binding2 =
+                    binding.tvStatus.setText(R.string.connected);
+                    VpnBinding binding2 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding2);
-                    View view = ((VpnBinding) binding2).animNoConnect;
+                    View view = binding2.animNoConnect;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.animNoConnect");
-                    // 0 shows a view, while 4 hides it but keeps its layout space.
-                    view.setVisibility(4);
-                    ViewBinding binding3 =
+                    view.setVisibility(View.INVISIBLE);
+                    VpnBinding binding3 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding3);
-                    View view2 = ((VpnBinding) binding3).animConnecting;
+                    View view2 = binding3.animConnecting;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.animConnecting");
-                    view2.setVisibility(4);
-                    ViewBinding binding4 =
+                    view2.setVisibility(View.INVISIBLE);
+                    VpnBinding binding4 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding4);
-                    View view3 = ((VpnBinding) binding4).animConnected;
+                    View view3 = binding4.animConnected;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.animConnected");
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     VpnActivity vpnActivity = this.activity;
                     // connectionState still holds the previous state here, because it is only
                     // assigned at the end. Success is reported only on a step from CONNECTING, not
                     // on a repeated connected update.
                     if (vpnActivity.connectionState == Vpn.State.CONNECTING) {
-                        VpnActivity.startCollecting(vpnActivity);
+                        VpnActivity.showAd(vpnActivity);
                         FirebaseAnalytics.getInstance(this.activity)
                             .logEvent("Vpn_connect_success", new Bundle());
                     }
                     break;
                 }
-                case 1: {
-                    ViewBinding binding =
+                case CONNECTING: {
+                    VpnBinding binding =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((VpnBinding) binding).tvStatus.setText(R.string.connecting);
-                    ViewBinding binding2 =
+                    binding.tvStatus.setText(R.string.connecting);
+                    VpnBinding binding2 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding2);
-                    View view = ((VpnBinding) binding2).animNoConnect;
+                    View view = binding2.animNoConnect;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.animNoConnect");
-                    view.setVisibility(4);
-                    ViewBinding binding3 =
+                    view.setVisibility(View.INVISIBLE);
+                    VpnBinding binding3 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding3);
-                    View view2 = ((VpnBinding) binding3).animConnecting;
+                    View view2 = binding3.animConnecting;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.animConnecting");
-                    view2.setVisibility(0);
-                    ViewBinding binding4 =
+                    view2.setVisibility(View.VISIBLE);
+                    VpnBinding binding4 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding4);
-                    View view3 = ((VpnBinding) binding4).animConnected;
+                    View view3 = binding4.animConnected;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.animConnected");
-                    view3.setVisibility(4);
+                    view3.setVisibility(View.INVISIBLE);
                     break;
                 }
-                case 2: {
-                    ViewBinding binding =
+                case CONNECT_FAIL: {
+                    VpnBinding binding =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((VpnBinding) binding).tvStatus.setText(R.string.connect);
-                    ViewBinding binding2 =
+                    binding.tvStatus.setText(R.string.connect);
+                    VpnBinding binding2 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding2);
-                    View view = ((VpnBinding) binding2).animNoConnect;
+                    View view = binding2.animNoConnect;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.animNoConnect");
-                    view.setVisibility(0);
-                    ViewBinding binding3 =
+                    view.setVisibility(View.VISIBLE);
+                    VpnBinding binding3 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding3);
-                    View view2 = ((VpnBinding) binding3).animConnecting;
+                    View view2 = binding3.animConnecting;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.animConnecting");
-                    view2.setVisibility(4);
-                    ViewBinding binding4 =
+                    view2.setVisibility(View.INVISIBLE);
+                    VpnBinding binding4 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding4);
-                    View view3 = ((VpnBinding) binding4).animConnected;
+                    View view3 = binding4.animConnected;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.animConnected");
-                    view3.setVisibility(4);
-                    // Ordinal 2 is reported as a failed connection every time it arrives, whatever
+                    view3.setVisibility(View.INVISIBLE);
+                    // CONNECT_FAIL is reported as a failed connection every time it arrives, whatever
                     // the previous state was.
                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(this.activity);
                     Bundle bundle = new Bundle();
@@ -128,30 +124,30 @@ public final class VpnStateObserver<T> implements Observer {
                     instance.logEvent("Vpn_connect_failed", bundle);
                     break;
                 }
-                // Gives the same screen as ordinal 2 but sends no failure event.
-                case 4: {
-                    ViewBinding binding =
+                // Gives the same screen as CONNECT_FAIL but sends no failure event.
+                case NOT_CONNECTED: {
+                    VpnBinding binding =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((VpnBinding) binding).tvStatus.setText(R.string.connect);
-                    ViewBinding binding2 =
+                    binding.tvStatus.setText(R.string.connect);
+                    VpnBinding binding2 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding2);
-                    View view = ((VpnBinding) binding2).animNoConnect;
+                    View view = binding2.animNoConnect;
                     Intrinsics.checkNotNullExpressionValue(view, "binding.animNoConnect");
-                    view.setVisibility(0);
-                    ViewBinding binding3 =
+                    view.setVisibility(View.VISIBLE);
+                    VpnBinding binding3 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding3);
-                    View view2 = ((VpnBinding) binding3).animConnecting;
+                    View view2 = binding3.animConnecting;
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.animConnecting");
-                    view2.setVisibility(4);
-                    ViewBinding binding4 =
+                    view2.setVisibility(View.INVISIBLE);
+                    VpnBinding binding4 =
                         this.activity.binding;
                     Intrinsics.checkNotNull(binding4);
-                    View view3 = ((VpnBinding) binding4).animConnected;
+                    View view3 = binding4.animConnected;
                     Intrinsics.checkNotNullExpressionValue(view3, "binding.animConnected");
-                    view3.setVisibility(4);
+                    view3.setVisibility(View.INVISIBLE);
                     break;
                 }
                 default:
@@ -159,9 +155,9 @@ public final class VpnStateObserver<T> implements Observer {
             }
         }
         // Stored last so the checks above compare against the prior state. A null state skips the
-        // switch.
+        // switch and then fails the null check below.
         VpnActivity vpnActivity = this.activity;
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        vpnActivity.connectionState = it;
+        Intrinsics.checkNotNullExpressionValue(state, "it");
+        vpnActivity.connectionState = state;
     }
 }

@@ -35,9 +35,9 @@ public final class VpnViewModel extends ViewModel implements VpnStateListener, K
     public VpnViewModel() {
         // currentState and the first published value start out equal, both NOT_CONNECTED.
         Vpn.State state = this.currentState = Vpn.State.NOT_CONNECTED;
-        MutableLiveData<Vpn.State> d = new MutableLiveData<>();
-        d.setValue(state);
-        this.stateLiveData = d;
+        MutableLiveData<Vpn.State> liveData = new MutableLiveData<>();
+        liveData.setValue(state);
+        this.stateLiveData = liveData;
         this.serverLiveData = new MutableLiveData<>();
     }
 
@@ -47,28 +47,28 @@ public final class VpnViewModel extends ViewModel implements VpnStateListener, K
     }
 
     @Override
-    public void onStateChanged(Vpn.State cVar) {
-        Intrinsics.checkNotNullParameter(cVar, "state");
-        timber.log.Timber.d("当前state-" + cVar, new Object[0]);
-        this.stateLiveData.setValue(cVar);
+    public void onStateChanged(Vpn.State state) {
+        Intrinsics.checkNotNullParameter(state, "state");
+        timber.log.Timber.d("当前state-" + state, new Object[0]);
+        this.stateLiveData.setValue(state);
         // True only while CONNECTED. Any other state, including CONNECTING, sets it back to false.
-        VpsManager.initialized = cVar == Vpn.State.CONNECTED;
+        VpsManager.vpnConnected = state == Vpn.State.CONNECTED;
         // A connection attempt has just finished, successfully or not
-        if (this.currentState == Vpn.State.CONNECTING && (cVar == Vpn.State.CONNECT_FAIL || cVar == Vpn.State.CONNECTED)) {
-            VpnStateManager a = VpnStateManager.Holder.INSTANCE;
-            Intrinsics.checkNotNullExpressionValue(a, "VpnStateManager.getInstance()");
-            List<ConnectRecord> list = a.records;
-            CoroutineScope a2 = ViewModelKt.getViewModelScope(this);
-            CoroutineErrorHandler barButton = new CoroutineErrorHandler(CoroutineExceptionHandler
+        if (this.currentState == Vpn.State.CONNECTING && (state == Vpn.State.CONNECT_FAIL || state == Vpn.State.CONNECTED)) {
+            VpnStateManager stateManager = VpnStateManager.Holder.INSTANCE;
+            Intrinsics.checkNotNullExpressionValue(stateManager, "VpnStateManager.getInstance()");
+            List<ConnectRecord> records = stateManager.records;
+            CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+            CoroutineErrorHandler errorHandler = new CoroutineErrorHandler(CoroutineExceptionHandler
                 .Key);
             // The upload receives this model and VpnStateManager's records, paired with
             // CoroutineErrorHandler.
-            BuildersKt.launch(a2, barButton, CoroutineStart.DEFAULT, (scope, cont) ->
-                UploadConnectStatusCoroutineKt.uploadConnectStatusCoroutine(this, list, cont));
+            BuildersKt.launch(scope, errorHandler, CoroutineStart.DEFAULT, (coroutineScope, cont) ->
+                UploadConnectStatusCoroutineKt.uploadConnectStatusCoroutine(this, records, cont));
         }
         // Assigned last so the check above sees the previous state. Only a step from CONNECTING to
         // fail or connected triggers the upload.
-        this.currentState = cVar;
+        this.currentState = state;
     }
 
     // Stops listening for VPN state changes
@@ -78,14 +78,14 @@ public final class VpnViewModel extends ViewModel implements VpnStateListener, K
     }
 
     /** Starts from the state the VPN is in now, so a VPN already running shows as such. */
-    public final void registerVpnStateService(Vpn.State state) {
+    public final void applyState(Vpn.State state) {
         this.currentState = state;
         this.stateLiveData.setValue(state);
     }
 
     /** Shows the current state again. */
     public final void refresh() {
-        registerVpnStateService(VpnStateManager.Holder.INSTANCE.state);
+        applyState(VpnStateManager.Holder.INSTANCE.state);
     }
 
     public final void stopVpn() {
@@ -97,12 +97,12 @@ public final class VpnViewModel extends ViewModel implements VpnStateListener, K
         // Disconnects only when connected; otherwise nothing happens. vpnHelper must be assigned
         // before stopVpn is called, or the call ends in a throw.
         if (vpnController.isConnected()) {
-            VpnHelper vpnHelper3 = this.vpnHelper;
-            if (vpnHelper3 == null) {
+            VpnHelper helper = this.vpnHelper;
+            if (helper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("vpnHelper");
                 throw null;
             }
-            vpnHelper3.disconnect();
+            helper.disconnect();
         }
     }
 }

@@ -22,7 +22,7 @@ import org.koin.core.component.get
 object VpsManager : KoinComponent {
 
     @JvmField
-    var initialized = false
+    var vpnConnected = false
 
     /**
      * VPS信息，允许解析本地数据
@@ -80,7 +80,7 @@ object VpsManager : KoinComponent {
         val vpsJson = bytes.decodeToString()
         val response = get<Gson>().fromJson(vpsJson, Response::class.java)
         // ping every server in parallel, then order them by ping
-        val goodServers = response.servers?.map { server ->
+        val sortedServers = response.servers?.map { server ->
             async {
                 server.ping = server.host.ping(false)
                 server
@@ -89,8 +89,8 @@ object VpsManager : KoinComponent {
             it.await()
         }?.sortedBy { server -> server.ping }?.toMutableList()
         // Sorting is ascending, so the lowest ping is selected; an empty list selects none.
-        goodServers?.firstOrNull()?.selected = true
-        response.servers = goodServers ?: response.servers
+        sortedServers?.firstOrNull()?.selected = true
+        response.servers = sortedServers ?: response.servers
         get<SharedPreferences>().edit {
             putInt("cert_ver", response.cert_ver)
             putString("cert_url", response.cert_url)

@@ -98,9 +98,9 @@ public class VpnHelper implements LifecycleObserver, VpnController {
         }
     }
 
-    public VpnHelper(FragmentActivity fa) {
-        context = fa;
-        fa.getLifecycle().addObserver(this);
+    public VpnHelper(FragmentActivity activity) {
+        context = activity;
+        activity.getLifecycle().addObserver(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class VpnHelper implements LifecycleObserver, VpnController {
             manager.records.clear();
             OpenVpn vpn = (OpenVpn) service.vpnInstance;
             if (!vpn.isRunning()) {
-                ProfileContainer container = ((ProfileContainer.Holder) null).instance;
+                ProfileContainer container = ProfileContainer.Holder.instance;
                 // Without a saved profile, the state is reported as CONNECT_FAIL, a state from
                 // which connect() is accepted again.
                 if (container.profile == null) {
@@ -174,39 +174,39 @@ public class VpnHelper implements LifecycleObserver, VpnController {
         }
     }
 
-    public void applyProfiles(List<ServerInfo> profiles) {
+    public void applyProfiles(List<ServerInfo> servers) {
         if (!isServiceBound()) {
-            runWhenBound(() -> applyProfiles(profiles));
+            runWhenBound(() -> applyProfiles(servers));
             return;
         }
         // If there is no saved profile, the list is dropped rather than queued.
-        Profile profile = ((ProfileContainer.Holder) null).instance.profile;
+        Profile profile = ProfileContainer.Holder.instance.profile;
         if (profile != null) {
             // One Connection is built per ServerInfo, in list order. An empty list leaves the
             // profile with zero connections and its old name.
-            Connection[] servers = new Connection[profiles.size()];
-            for (int i = 0; i < profiles.size(); i++) {
-                ServerInfo solidProfile = profiles.get(i);
-                servers[i] = convertSolidProfile(solidProfile);
+            Connection[] connections = new Connection[servers.size()];
+            for (int i = 0; i < servers.size(); i++) {
+                ServerInfo serverInfo = servers.get(i);
+                connections[i] = toConnection(serverInfo);
             }
 
-            if (!profiles.isEmpty()) {
-                profile.name = profiles.get(0).name;
+            if (!servers.isEmpty()) {
+                profile.name = servers.get(0).name;
             }
 
-            profile.connections = servers;
+            profile.connections = connections;
         }
     }
 
     /**
      * Only server, port, protocol and options are copied.
      */
-    private static Connection convertSolidProfile(ServerInfo solidProfile) {
-        Connection profile = new Connection();
-        profile.server = solidProfile.server;
-        profile.port = solidProfile.port;
-        profile.protocol = solidProfile.protocol;
-        profile.options = solidProfile.options;
-        return profile;
+    private static Connection toConnection(ServerInfo serverInfo) {
+        Connection connection = new Connection();
+        connection.server = serverInfo.server;
+        connection.port = serverInfo.port;
+        connection.protocol = serverInfo.protocol;
+        connection.options = serverInfo.options;
+        return connection;
     }
 }

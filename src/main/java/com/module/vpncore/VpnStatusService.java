@@ -72,16 +72,16 @@ public class VpnStatusService extends Service {
    * posted as well as returned.
    */
   public final Notification createNotification(Vpn.State state) {
-    NotificationFactory notification = VpnConfig.notificationFactory;
+    NotificationFactory factory = VpnConfig.notificationFactory;
     VpnStateManager manager = VpnStateManager.Holder.INSTANCE;
     long connectedTime = manager.connectedTime;
     long speedDown = manager.speedDown;
     long speedUp = manager.speedUp;
     long byteIn = manager.byteIn;
-    Notification n = ((DefaultNotificationFactory) notification).createNotification(this, state, connectedTime,
+    Notification notification = ((DefaultNotificationFactory) factory).createNotification(this, state, connectedTime,
             speedDown, speedUp, byteIn);
-    notificationManager.notify(notificationId, n);
-    return n;
+    notificationManager.notify(notificationId, notification);
+    return notification;
   }
 
   @Override
@@ -157,7 +157,7 @@ public class VpnStatusService extends Service {
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
     // A null intent falls back to the default Service handling.
-    if (intent == null) {  // In case of null
+    if (intent == null) {
       return super.onStartCommand(null, flags, startId);
     }
 

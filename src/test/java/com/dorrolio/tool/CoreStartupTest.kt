@@ -51,7 +51,7 @@ class CoreStartupTest {
     fun tearDown() {
         GlobalContext.stop()
         Timber.uprootAll()
-        AppConfig.cacheKey = ""
+        AppConfig.userIp = ""
         AdManager.adCache.clear()
     }
 
@@ -75,12 +75,12 @@ class CoreStartupTest {
     fun configFromTheBackendChangesAppConfigAndAdPlaces() {
         val app = RuntimeEnvironment.getApplication()
         val deadline = System.currentTimeMillis() + 15000
-        while ((AppConfig.cacheKey.isEmpty() || !app.getSharedPreferences("app_filter", 0).contains("app_black_list"))
+        while ((AppConfig.userIp.isEmpty() || !app.getSharedPreferences("app_filter", 0).contains("app_black_list"))
             && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertEquals("127.0.0.1", AppConfig.cacheKey)
-        assertEquals("US", AppConfig.shareText)
-        assertEquals(5, AppConfig.maxRetries)
-        assertEquals("A new version is available.", AppConfig.lastConfigUrl)
+        assertEquals("127.0.0.1", AppConfig.userIp)
+        assertEquals("US", AppConfig.userCountry)
+        assertEquals(5, AppConfig.startUpPageTime)
+        assertEquals("A new version is available.", AppConfig.forceTextContent)
         AdManager.loadAd("start", Robolectric.buildActivity(Activity::class.java).setup().get(), true)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("standin/start/high", AdManager.adCache["start"]!!.placeId)

@@ -84,8 +84,8 @@ public final class LauncherActivity extends BindingActivity<LauncherBinding> {
                 ADManager.loadAd("finish", this, true);
                 ADManager.loadAd("recommend", this, true);
                 GradientTextView appName = binding.appName;
-                // Progress length is maxRetries seconds, e.g. 5 gives 5000 ms.
-                long duration = AppConfig.maxRetries * 1000;
+                // Progress length is startUpPageTime seconds, e.g. 5 gives 5000 ms.
+                long duration = AppConfig.startUpPageTime * 1000;
                 LauncherCallback callback = new LauncherCallback(1, this);
                 (appName.animator = ValueAnimator.ofFloat(0.0F, 1.0F)).setDuration(duration);
                 appName.animator.addUpdateListener(new GradientProgressListener(appName, callback));

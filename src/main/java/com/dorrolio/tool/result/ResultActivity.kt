@@ -107,7 +107,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
                 get<SharedPreferences>().edit {
                     putLong("vpn_finish", System.currentTimeMillis())
                 }
-                if (VpsManager.initialized) {
+                if (VpsManager.vpnConnected) {
                     binding.tvTitle.setText(R.string.result_vpn_success)
                     binding.tvContent.setText(R.string.result_vpn_success_content)
                 } else {

@@ -52,7 +52,7 @@ class VpnActivity : BindingActivity<VpnBinding>() {
         const val REQUEST_NONE = 0
 
         @JvmStatic
-        fun startCollecting(activity: VpnActivity) {
+        fun showAd(activity: VpnActivity) {
             // Launched in lifecycleScope, so the coroutine is cancelled when the activity is
             // destroyed.
             activity.lifecycleScope.launch(block = ShowAdCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
@@ -74,7 +74,7 @@ class VpnActivity : BindingActivity<VpnBinding>() {
             vpnHelper = VpnHelper(this@VpnActivity)
             val stateService = VpnStateManager.Holder.INSTANCE
             stateService.listeners.add(this)
-            registerVpnStateService(stateService.state)
+            applyState(stateService.state)
             DefaultNotificationFactory.iconAction = R.drawable.ic_logo
             // A disconnect action in the notification reopens this activity.
             VpnSettings.disconnectActionActivityClass = VpnActivity::class.java
@@ -110,8 +110,8 @@ class VpnActivity : BindingActivity<VpnBinding>() {
     fun connect() {
         FirebaseAnalytics.getInstance(this).logEvent("Vpn_start", Bundle())
         val cm =  getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
-        val netWorkInfo=cm.activeNetworkInfo
-        if(netWorkInfo ==null || !netWorkInfo.isConnected){
+        val networkInfo=cm.activeNetworkInfo
+        if(networkInfo ==null || !networkInfo.isConnected){
             Toast.makeText(this, getString(R.string.no_net), Toast.LENGTH_SHORT).show()
             FirebaseAnalytics.getInstance(this).logEvent("Vpn_connect_failed", Bundle().apply { putString("reason", getString(R.string.no_net)) })
             return
@@ -121,9 +121,9 @@ class VpnActivity : BindingActivity<VpnBinding>() {
             FirebaseAnalytics.getInstance(this).logEvent("Vpn_connect_failed", Bundle().apply { putString("reason", getString(R.string.no_servers)) } )
             return
         }
-        // When shareText equals "CN", ignoring case, connecting is refused. Confirming the dialog
+        // When userCountry equals "CN", ignoring case, connecting is refused. Confirming the dialog
         // closes this screen.
-        if (AppConfig.shareText.equals("CN", true)) {
+        if (AppConfig.userCountry.equals("CN", true)) {
             LimitDialog(this).apply {
                 listener = object : LimitDialog.LimitClickListener {
                     override fun onConfirm() {
@@ -179,22 +179,21 @@ class VpnActivity : BindingActivity<VpnBinding>() {
                             e.printStackTrace()
                         }
                         helper.applyProfiles(profiles)
-                        val starter = model.vpnHelper
                         // A null result means consent was already given; otherwise the intent asks
                         // the user for it.
-                        val prepareIntent = VpnService.prepare(starter.context)
+                        val prepareIntent = VpnService.prepare(helper.context)
                         if (prepareIntent != null) {
-                            val context: Context = starter.context
+                            val context: Context = helper.context
                             // Inside a FragmentActivity, consent goes through an ad and
                             // VpnPrepareCallback; otherwise the consent intent is started
                             // directly.
                             if (context is FragmentActivity) {
-                                AdHelper.showInterstitialAD(context, VpnPrepareCallback(starter))
+                                AdHelper.showInterstitialAD(context, VpnPrepareCallback(helper))
                             } else {
                                 context.startActivity(prepareIntent)
                             }
                         } else {
-                            starter.connect()
+                            helper.connect()
                         }
                     }
                 }
@@ -257,7 +256,7 @@ class VpnActivity : BindingActivity<VpnBinding>() {
         super.onStop()
         // Only an attempt that is still connecting is stopped when leaving the foreground; an
         // established connection stays up.
-        if ((viewModel.stateLiveData.value as Vpn.State?) == Vpn.State.CONNECTING) {
+        if (viewModel.stateLiveData.value == Vpn.State.CONNECTING) {
             viewModel.stopVpn()
         }
     }
@@ -268,7 +267,7 @@ class VpnActivity : BindingActivity<VpnBinding>() {
     }
 
     @Subscribe
-    fun onDisConnectEvent(event: VpnConstants) {
+    fun onDisconnectEvent(event: VpnConstants) {
         viewModel.stopVpn()
     }
 }

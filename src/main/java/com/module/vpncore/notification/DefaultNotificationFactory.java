@@ -35,11 +35,11 @@ public class DefaultNotificationFactory implements NotificationFactory {
             context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
                     CHANNEL_ID, context.getString(R.string.vpn), NotificationManager.IMPORTANCE_LOW));
         }
-        int title = state == Vpn.State.CONNECTED ? R.string.connected
+        int titleRes = state == Vpn.State.CONNECTED ? R.string.connected
                 : state == Vpn.State.CONNECTING ? R.string.connecting : R.string.connect;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(iconAction)
-                .setContentTitle(context.getString(title))
+                .setContentTitle(context.getString(titleRes))
                 .setOngoing(true)
                 .setOnlyAlertOnce(true);
         if (state == Vpn.State.CONNECTED) {

@@ -1,8 +1,8 @@
 package lib.vpn.core.api;
 
 /**
- * One VPN engine instance. Its State is the one state of the VPN module: VpnStateObserver switches
- * on the ordinals in this order.
+ * One VPN engine instance. Its State is the one state of the VPN module, which VpnStateObserver
+ * shows.
  */
 public interface Vpn {
     enum State {

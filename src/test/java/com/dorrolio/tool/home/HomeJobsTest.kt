@@ -50,8 +50,8 @@ class HomeJobsTest {
     fun tearDown() {
         noAds()
         AppConfig.showFirstStartAd = true
-        AppConfig.maxRetries = 10
-        AppConfig.configVersion = 1
+        AppConfig.startUpPageTime = 10
+        AppConfig.forceVersion = 1
         AppConfig.dialogMode = 0
         AppConfig.targetPackage = ""
         GlobalContext.stop()
@@ -95,9 +95,9 @@ class HomeJobsTest {
         assertEquals(LauncherActivity::class.java.name, nextName())
         assertTrue(privacy.isFinishing)
 
-        // Nothing cached: the progress runs maxRetries seconds (Robolectric runs its frames at once),
+        // Nothing cached: the progress runs startUpPageTime seconds (Robolectric runs its frames at once),
         // unless "start" ends it after 1 s. Home opens once, also when "start" comes after the end.
-        AppConfig.maxRetries = 5
+        AppConfig.startUpPageTime = 5
         AppConfig.showFirstStartAd = false
         var begin = SystemClock.uptimeMillis()
         splash()
@@ -207,8 +207,8 @@ class HomeJobsTest {
 
     @Test
     fun updateDialogFollowsTheTwoDayRuleAndOpensTheStorePage() {
-        AppConfig.configVersion = 5
-        AppConfig.lastConfigUrl = "A new version is available."
+        AppConfig.forceVersion = 5
+        AppConfig.forceTextContent = "A new version is available."
         AppConfig.targetPackage = "com.example.newer"
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val dialog = ShadowDialog.getLatestDialog() as CommonDialog

@@ -45,7 +45,7 @@ class ResultJobsTest {
     @After
     fun tearDown() {
         EventBus.getDefault().unregister(this)
-        VpsManager.initialized = false
+        VpsManager.vpnConnected = false
         clearAds()
         GlobalContext.stop()
     }
@@ -82,7 +82,7 @@ class ResultJobsTest {
         // Opened without extras: BOOST, with no count
         val bare = Robolectric.buildActivity(ResultActivity::class.java).setup().get().binding
         assertEquals(app.getString(R.string.result_boost_success_content, "", "0"), bare.tvContent.text.toString())
-        VpsManager.initialized = true
+        VpsManager.vpnConnected = true
         val binding = start(FunctionType.VPN).binding
         assertEquals(app.getString(R.string.result_vpn_success), binding.tvTitle.text.toString())
         assertEquals(app.getString(R.string.result_vpn_success_content), binding.tvContent.text.toString())

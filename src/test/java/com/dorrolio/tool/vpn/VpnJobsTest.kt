@@ -104,8 +104,8 @@ class VpnJobsTest {
         manager.records.clear()
         ServerListActivity.servers = emptyList()
         ProfileContainer.Holder.instance.profile = null
-        AppConfig.country = ""
-        AppConfig.shareText = ""
+        AppConfig.priorityCountry = ""
+        AppConfig.userCountry = ""
         FirebaseAnalytics.loggedEvents.clear()
     }
 
@@ -119,7 +119,7 @@ class VpnJobsTest {
         }
     }
 
-    private fun configLoaded() = waitFor { AppConfig.country == "DE，JP" && AppConfig.shareText == "US" }
+    private fun configLoaded() = waitFor { AppConfig.priorityCountry == "DE，JP" && AppConfig.userCountry == "US" }
 
     private fun events() = FirebaseAnalytics.loggedEvents.map { it.first }
 
@@ -155,7 +155,7 @@ class VpnJobsTest {
     @Test
     fun serversFromTheBackendElseTheAsset() = runBlocking {
         configLoaded()
-        // AppConfig.country "DE，JP": the pick is one of those; New York keeps one of its two servers
+        // AppConfig.priorityCountry "DE，JP": the pick is one of those; New York keeps one of its two servers
         val net = VpsManager.getVps()!!.servers
         assertTrue(net[0].selected && net[0].country in setOf("DE", "JP"))
         assertEquals(setOf("New York", "Frankfurt", "Tokyo"), net.map { it.city }.toSet())
@@ -164,7 +164,7 @@ class VpnJobsTest {
         assertEquals(base + "cert/ovpn", prefs().getString("cert_url", ""))
         waitFor { backend.uploads.any { it[0] == "client/servers" && it[1].contains("Tokyo") } }
         // no server of the country: the backend's list, its fastest server selected
-        AppConfig.country = "FR"
+        AppConfig.priorityCountry = "FR"
         val any = VpsManager.getVpsFromNet()!!.servers
         assertEquals(3, any.size)
         assertTrue(any[0].selected && any.none { it.alisa_name.endsWith("-1") } && any.count { it.selected } == 1)
@@ -198,7 +198,7 @@ class VpnJobsTest {
             engine.onStartCommand(tapConnect(activity), 0, 1)
             waitFor { activity.connectionState == Vpn.State.CONNECTED }
             assertEquals(app.getString(R.string.connected), activity.binding.tvStatus.text)
-            assertTrue(VpsManager.initialized)
+            assertTrue(VpsManager.vpnConnected)
             waitFor { started.any { it.component?.className == ResultActivity::class.java.name } }
             assertEquals(FunctionType.VPN, started.first { it.component?.className == ResultActivity::class.java.name }.getSerializableExtra("function"))
             assertEquals(listOf("Vpn_start", "Vpn_connect_success"), events().filter { it.startsWith("Vpn_") })
@@ -232,7 +232,7 @@ class VpnJobsTest {
         assertEquals(app.getString(R.string.connect), activity.binding.tvStatus.text)
         assertEquals(listOf("udp", "tcp"), VpnStateManager.Holder.INSTANCE.records.filter { !it.success }.map { it.type })
         assertEquals(3, events().count { it == "Vpn_connect_failed" })
-        AppConfig.shareText = "CN"
+        AppConfig.userCountry = "CN"
         activity.connect()
         (ShadowDialog.getLatestDialog() as LimitDialog).binding.tvOk.performClick()
         assertTrue(activity.isFinishing)
