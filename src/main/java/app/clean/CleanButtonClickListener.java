@@ -11,7 +11,6 @@ import java.util.Iterator;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.viewbinding.ViewBinding;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -32,9 +31,9 @@ public final class CleanButtonClickListener
     @Override
     public final void onClick(View view) {
         CleanActivity _activity = this.activity;
-        ViewBinding binding = _activity.binding;
+        CleanBinding binding = _activity.binding;
         Intrinsics.checkNotNull(binding);
-        TextView cleanJunk = ((CleanBinding) binding).cleanJunk;
+        TextView cleanJunk = binding.cleanJunk;
         Intrinsics.checkNotNullExpressionValue(cleanJunk, "binding.cleanJunk");
         cleanJunk.setEnabled(false);
         BaseQuickAdapter junkAdapter = _activity.junkAdapter;

@@ -3,7 +3,6 @@ package app.clean;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
-import androidx.viewbinding.ViewBinding;
 
 import app.clean.adapter.ScanGroup;
 import app.ui.binding.CleanBinding;
@@ -25,10 +24,10 @@ public final class ScanStatusObserver<T>
         File file = (File) o;
         CleanActivity _activity = this.activity;
         // Once fullScanState is Complete, late file updates no longer change the status text.
-        if ((ScanGroup.ScanStatus) _activity.getViewModel().getFullScanState().getValue() != ScanGroup.ScanStatus.Complete) {
-            ViewBinding binding = this.activity.binding;
+        if (_activity.getViewModel().getFullScanState().getValue() != ScanGroup.ScanStatus.Complete) {
+            CleanBinding binding = this.activity.binding;
             Intrinsics.checkNotNull(binding);
-            TextView textView = ((CleanBinding) binding).scanStatus;
+            TextView textView = binding.scanStatus;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.scanStatus");
             String absolutePath;
             // A null file, or a null path, puts an empty path into the scanning tip.

@@ -29,7 +29,7 @@ public final class SharedPrefsDefinition
     DefinitionParameters parameters = (DefinitionParameters) params;
     Intrinsics.checkNotNullParameter(scope, "$receiver");
     Intrinsics.checkNotNullParameter(parameters, "it");
-    SharedPreferences preferences = ((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getSharedPreferences("local_cache", 0);
+    SharedPreferences preferences = ((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)).getSharedPreferences("local_cache", Context.MODE_PRIVATE);
     Intrinsics.checkNotNullExpressionValue(preferences, "get<Context>().getShared\u2026e\", Context.MODE_PRIVATE)");
     return preferences;
   }

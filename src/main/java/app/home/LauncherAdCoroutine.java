@@ -80,8 +80,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(unit);
             if (!(Boolean) outer.launcher.toPrevious.getValue()) {
-               // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-               outer.launcher.startActivity(new Intent(outer.launcher, HomeActivity.class).setFlags(268435456));
+               outer.launcher.startActivity(new Intent(outer.launcher, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             // finish runs whether or not the home screen was started.
             outer.launcher.finish();
@@ -92,7 +91,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
          public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
             if (!(Boolean) LauncherAdCoroutine.this.launcher.toPrevious.getValue()) {
-               LauncherAdCoroutine.this.launcher.startActivity(new Intent(LauncherAdCoroutine.this.launcher, HomeActivity.class).setFlags(268435456));
+               LauncherAdCoroutine.this.launcher.startActivity(new Intent(LauncherAdCoroutine.this.launcher, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             LauncherAdCoroutine.this.launcher.finish();
             return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.ui.function;
 
 /**
- * Three badge colour levels. Their declaration order fixes each constant's ordinal().
+ * Home screen warning levels; HomeActivity shows each as the top background.
  */
 public enum WarningColor {
     BLUE, YELLOW, RED

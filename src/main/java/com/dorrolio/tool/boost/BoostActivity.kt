@@ -41,21 +41,22 @@ class BoostActivity : BindingActivity<BoostBinding>() {
     @JvmField var items: MutableList<RunningApp> = ArrayList()
 
     override fun initView() {
-        // Ordinals 1 to 3 pick the title and animation; any other ordinal keeps the layout's
-        // defaults, so reordering FunctionType changes which screen appears.
-        when (functionType.ordinal) {
-            1 -> {
+        // BOOST, BATTERY and CPU pick the title and animation; any other type keeps the layout's
+        // defaults.
+        when (functionType) {
+            FunctionType.BOOST -> {
                 binding.toolbar.setTitle(R.string.phone_booster)
                 binding.lottieView.setAnimation(R.raw.anim_boost)
             }
-            2 -> {
+            FunctionType.BATTERY -> {
                 binding.toolbar.setTitle(R.string.battery_saver)
                 binding.lottieView.setAnimation(R.raw.anim_battery)
             }
-            3 -> {
+            FunctionType.CPU -> {
                 binding.toolbar.setTitle(R.string.cpu_cooler)
                 binding.lottieView.setAnimation(R.raw.anim_cpu)
             }
+            else -> {}
         }
 
         // Animation cho dấu chấm "..."

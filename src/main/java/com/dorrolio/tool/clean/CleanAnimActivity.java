@@ -2,6 +2,7 @@ package com.dorrolio.tool.clean;
 
 import android.animation.ValueAnimator;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -12,10 +13,8 @@ import app.ui.binding.CleanAnimBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import java.util.Objects;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.viewbinding.ViewBinding;
 
 import common.format.SizeFormatter;
 
@@ -32,19 +31,19 @@ import org.greenrobot.eventbus.EventBus;
  * Counts the cleaned size down on screen, then plays the completion animation.
  */
 public final class CleanAnimActivity extends BindingActivity<CleanAnimBinding> {
-    public final Lazy sizeExtra$delegate = LazyKt.lazy(new ExtraLookup(0, this));
-    public final Lazy totalExtra$delegate = LazyKt.lazy(new ExtraLookup(1, this));
+    public final Lazy sizeExtraLazy = LazyKt.lazy(new ExtraLookup(0, this));
+    public final Lazy totalExtraLazy = LazyKt.lazy(new ExtraLookup(1, this));
     public long remainingSize;
 
     public final long getSizeExtra() {
-        return ((Number) this.sizeExtra$delegate.getValue()).longValue();
+        return ((Number) this.sizeExtraLazy.getValue()).longValue();
     }
 
     @Override
     public void initView() {
-        ViewBinding viewBinding = this.binding;
+        CleanAnimBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((CleanAnimBinding) viewBinding).animComplete.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        viewBinding.animComplete.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public final void onAnimationUpdate(ValueAnimator valueAnimator) {
                 Intrinsics.checkNotNullExpressionValue(valueAnimator, "it");
@@ -52,37 +51,35 @@ public final class CleanAnimActivity extends BindingActivity<CleanAnimBinding> {
                 // total minus size: total 1000 and size 300 send 700. The ad coroutine is launched
                 // after the event is posted.
                 if (valueAnimator.getAnimatedFraction() == 1.0f) {
-                    ViewBinding binding = CleanAnimActivity.this.binding;
+                    CleanAnimBinding binding = CleanAnimActivity.this.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((CleanAnimBinding) binding).animComplete.cancelAnimation();
-                    EventBus.getDefault().post(new CleanCompleteEvent(((Number) CleanAnimActivity.this.totalExtra$delegate.getValue()).longValue() - CleanAnimActivity.this.getSizeExtra()));
-                    CleanAnimActivity cleanAnimActivity = CleanAnimActivity.this;
-                    Objects.requireNonNull(cleanAnimActivity);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(cleanAnimActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdCoroutine(cleanAnimActivity, null));
+                    binding.animComplete.cancelAnimation();
+                    EventBus.getDefault().post(new CleanCompleteEvent(((Number) CleanAnimActivity.this.totalExtraLazy.getValue()).longValue() - CleanAnimActivity.this.getSizeExtra()));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(CleanAnimActivity.this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdCoroutine(CleanAnimActivity.this, null));
                 }
             }
         });
         // A size of zero or less skips the countdown and goes straight to the completion
         // animation.
         if (getSizeExtra() <= 0) {
-            ViewBinding viewBinding2 = this.binding;
+            CleanAnimBinding viewBinding2 = this.binding;
             Intrinsics.checkNotNull(viewBinding2);
-            LottieAnimationView lottieAnimationView = ((CleanAnimBinding) viewBinding2).animClean;
+            LottieAnimationView lottieAnimationView = viewBinding2.animClean;
             Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.animClean");
-            lottieAnimationView.setVisibility(8);
-            ViewBinding viewBinding3 = this.binding;
+            lottieAnimationView.setVisibility(View.GONE);
+            CleanAnimBinding viewBinding3 = this.binding;
             Intrinsics.checkNotNull(viewBinding3);
-            TextView textView = ((CleanAnimBinding) viewBinding3).cleanSize;
+            TextView textView = viewBinding3.cleanSize;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.cleanSize");
-            textView.setVisibility(8);
-            ViewBinding viewBinding4 = this.binding;
+            textView.setVisibility(View.GONE);
+            CleanAnimBinding viewBinding4 = this.binding;
             Intrinsics.checkNotNull(viewBinding4);
-            LottieAnimationView lottieAnimationView2 = ((CleanAnimBinding) viewBinding4).animComplete;
+            LottieAnimationView lottieAnimationView2 = viewBinding4.animComplete;
             Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.animComplete");
-            lottieAnimationView2.setVisibility(0);
-            ViewBinding viewBinding5 = this.binding;
+            lottieAnimationView2.setVisibility(View.VISIBLE);
+            CleanAnimBinding viewBinding5 = this.binding;
             Intrinsics.checkNotNull(viewBinding5);
-            ((CleanAnimBinding) viewBinding5).animComplete.playAnimation();
+            viewBinding5.animComplete.playAnimation();
             return;
         }
         this.remainingSize = getSizeExtra();
@@ -92,55 +89,55 @@ public final class CleanAnimActivity extends BindingActivity<CleanAnimBinding> {
         Intrinsics.checkNotNullExpressionValue(defaultDisplay, "windowManager.defaultDisplay");
         // The step aims to finish the countdown in about 3 seconds at one update per display
         // frame. For example, 900,000,000 at 60 Hz gives 5,000,000 per update.
-        double refreshRate = (this.remainingSize / 3.0) / ((double) defaultDisplay.getRefreshRate());
-        if (!Double.isNaN(refreshRate)) {
+        double rawStep = (this.remainingSize / 3.0) / defaultDisplay.getRefreshRate();
+        if (!Double.isNaN(rawStep)) {
             // The step is at least 1, so a small size still counts down: 100 at 60 Hz gives 0.56,
             // which rounds to 1.
-            final long max = Math.max(Math.round(refreshRate), 1L);
-            ViewBinding viewBinding6 = this.binding;
+            final long step = Math.max(Math.round(rawStep), 1L);
+            CleanAnimBinding viewBinding6 = this.binding;
             Intrinsics.checkNotNull(viewBinding6);
-            ((CleanAnimBinding) viewBinding6).animClean.playAnimation();
-            ViewBinding viewBinding7 = this.binding;
+            viewBinding6.animClean.playAnimation();
+            CleanAnimBinding viewBinding7 = this.binding;
             Intrinsics.checkNotNull(viewBinding7);
-            ((CleanAnimBinding) viewBinding7).animClean.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            viewBinding7.animClean.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-                    ViewBinding binding = CleanAnimActivity.this.binding;
+                    CleanAnimBinding binding = CleanAnimActivity.this.binding;
                     Intrinsics.checkNotNull(binding);
-                    TextView sizeText = ((CleanAnimBinding) binding).cleanSize;
+                    TextView sizeText = binding.cleanSize;
                     Intrinsics.checkNotNullExpressionValue(sizeText, "binding.cleanSize");
                     // The text is set before the decrement, so "0" is shown on one update before
                     // the views switch.
                     sizeText.setText(SizeFormatter.format(CleanAnimActivity.this.remainingSize));
                     long remaining = CleanAnimActivity.this.remainingSize;
                     if (remaining > 0) {
-                        CleanAnimActivity.this.remainingSize -= max;
+                        CleanAnimActivity.this.remainingSize -= step;
                         // Clamping keeps the last step from showing a negative size.
                         if (CleanAnimActivity.this.remainingSize < 0) {
                             CleanAnimActivity.this.remainingSize = 0;
                         }
                     } else if (remaining <= 0) {
-                        ViewBinding binding2 = CleanAnimActivity.this.binding;
+                        CleanAnimBinding binding2 = CleanAnimActivity.this.binding;
                         Intrinsics.checkNotNull(binding2);
-                        ((CleanAnimBinding) binding2).animClean.cancelAnimation();
-                        ViewBinding binding3 = CleanAnimActivity.this.binding;
+                        binding2.animClean.cancelAnimation();
+                        CleanAnimBinding binding3 = CleanAnimActivity.this.binding;
                         Intrinsics.checkNotNull(binding3);
-                        LottieAnimationView lottieAnimationView = ((CleanAnimBinding) binding3).animClean;
+                        LottieAnimationView lottieAnimationView = binding3.animClean;
                         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "binding.animClean");
-                        lottieAnimationView.setVisibility(8);
-                        ViewBinding binding4 = CleanAnimActivity.this.binding;
+                        lottieAnimationView.setVisibility(View.GONE);
+                        CleanAnimBinding binding4 = CleanAnimActivity.this.binding;
                         Intrinsics.checkNotNull(binding4);
-                        TextView textView = ((CleanAnimBinding) binding4).cleanSize;
+                        TextView textView = binding4.cleanSize;
                         Intrinsics.checkNotNullExpressionValue(textView, "binding.cleanSize");
-                        textView.setVisibility(8);
-                        ViewBinding binding5 = CleanAnimActivity.this.binding;
+                        textView.setVisibility(View.GONE);
+                        CleanAnimBinding binding5 = CleanAnimActivity.this.binding;
                         Intrinsics.checkNotNull(binding5);
-                        LottieAnimationView lottieAnimationView2 = ((CleanAnimBinding) binding5).animComplete;
+                        LottieAnimationView lottieAnimationView2 = binding5.animComplete;
                         Intrinsics.checkNotNullExpressionValue(lottieAnimationView2, "binding.animComplete");
-                        lottieAnimationView2.setVisibility(0);
-                        ViewBinding binding6 = CleanAnimActivity.this.binding;
+                        lottieAnimationView2.setVisibility(View.VISIBLE);
+                        CleanAnimBinding binding6 = CleanAnimActivity.this.binding;
                         Intrinsics.checkNotNull(binding6);
-                        ((CleanAnimBinding) binding6).animComplete.playAnimation();
+                        binding6.animComplete.playAnimation();
                     }
                 }
             });
@@ -160,12 +157,12 @@ public final class CleanAnimActivity extends BindingActivity<CleanAnimBinding> {
     public void onDestroy() {
         // Both animations are stopped so their update listeners stop touching the views after
         // destroy.
-        ViewBinding viewBinding = this.binding;
+        CleanAnimBinding viewBinding = this.binding;
         Intrinsics.checkNotNull(viewBinding);
-        ((CleanAnimBinding) viewBinding).animClean.cancelAnimation();
-        ViewBinding viewBinding2 = this.binding;
+        viewBinding.animClean.cancelAnimation();
+        CleanAnimBinding viewBinding2 = this.binding;
         Intrinsics.checkNotNull(viewBinding2);
-        ((CleanAnimBinding) viewBinding2).animComplete.cancelAnimation();
+        viewBinding2.animComplete.cancelAnimation();
         super.onDestroy();
     }
 }

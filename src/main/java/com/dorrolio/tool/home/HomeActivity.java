@@ -98,12 +98,12 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
                 .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null))
                 .getLong("update_dialog_show_time", 0);
         // Shows when never shown before, or at least 2 days (172,800,000 ms) since last time, or
-        // whenever dialogMode is not 0. configVersion must also be above 4.
+        // whenever dialogMode is not 0. forceVersion must also be above 4.
         if (lastShowTime == 0 || System.currentTimeMillis() - lastShowTime >= 2 * 24 * 60 * 60 * 1000 || AppConfig.dialogMode != 0) {
-            if (AppConfig.configVersion > 4) {
+            if (AppConfig.forceVersion > 4) {
                 CommonDialog dialog = new CommonDialog(this);
                 dialog.withTitle(getString(R.string.attention));
-                dialog.withContent(AppConfig.lastConfigUrl);
+                dialog.withContent(AppConfig.forceTextContent);
                 dialog.withButtons(getString(R.string.cancel), getString(R.string.ok),
                         new HomeDialogListener(dialog, this));
                 dialog.show();
@@ -136,16 +136,15 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
 
     @Subscribe
     public final void onEvent(WarningColor event) {
-        // Ordinals 0, 1 and 2 choose blue, purple and red backgrounds; any other ordinal leaves
-        // the background as it is.
-        switch (event.ordinal()) {
-            case 0:
+        // BLUE, YELLOW and RED choose blue, purple and red backgrounds.
+        switch (event) {
+            case BLUE:
                 binding.topLayout.setBackgroundResource(R.drawable.home_bg_blue);
                 break;
-            case 1:
+            case YELLOW:
                 binding.topLayout.setBackgroundResource(R.drawable.home_bg_purple);
                 break;
-            case 2:
+            case RED:
                 binding.topLayout.setBackgroundResource(R.drawable.home_bg_red);
                 break;
         }
