@@ -31,7 +31,7 @@ import java.net.InetSocketAddress;
  * Serves configInfo, vpslist, client/servers, client/useserver, util/new/ipJson and the credential
  * URL that vpslist names, from a data file (system property "backend.data", by default
  * stubs/backend/backend-data.json). Requests arrive as gzip(AES(json)) with the "domain" header;
- * answers go out as AES(gzip(json)), the reverse of what EncryptionInterceptor undoes. Uploaded
+ * answers go out as AES(gzip(json)), which EncryptionInterceptor decrypts and then gunzips. Uploaded
  * server lists and connection reports are kept in {@link #uploads}.
  *
  * {@link #start()} points the app's base URL at it (system property app.baseUrl).
@@ -88,7 +88,7 @@ public final class BackendServer {
         }
     }
 
-    /** The encrypted answer, or null for a request without the domain header or to an unknown path. */
+    /** The encrypted answer, or null for a request without the domain header, not a POST, or to an unknown path. */
     private byte[] answer(HttpExchange exchange, String path, byte[] request) throws Exception {
         if (exchange.getRequestHeaders().getFirst("domain") == null || !"POST".equals(exchange.getRequestMethod())) {
             return null;

@@ -28,11 +28,11 @@ public final class CleanObserver<T> implements androidx.lifecycle.Observer<T> {
             java.lang.Long totalSize = (java.lang.Long) value;
             // 格式化后的末两位是单位，其余是数值
             java.lang.String formatted = common.format.SizeFormatter.format(totalSize);
-            android.widget.TextView junkSizeUnit = ((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).junkSizeUnit;
+            android.widget.TextView junkSizeUnit = ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding.junkSizeUnit;
             // A formatted text shorter than two characters makes substring throw. A text like
             // "12.5MB" shows "MB" as the unit and "12.5" as the number.
             junkSizeUnit.setText(formatted.substring(formatted.length() - 2));
-            android.widget.TextView junkSizeText = ((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).junkSize;
+            android.widget.TextView junkSizeText = ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding.junkSize;
             junkSizeText.setText(formatted.substring(0, formatted.length() - 2));
             break;
          case 3:

@@ -22,17 +22,17 @@ public final class CleanResultObserver<T> implements androidx.lifecycle.Observer
             // Only Complete enables the clean button. Every other status disables it again.
             if(status == app.clean.adapter.ScanGroup.ScanStatus.Complete)
             {
-                ((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).scanStatus.setText(com.dorrolio.tool.R.string.scan_finish_tip);
-                android.widget.TextView cleanJunk = ((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).cleanJunk;
+                ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding.scanStatus.setText(com.dorrolio.tool.R.string.scan_finish_tip);
+                android.widget.TextView cleanJunk = ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding.cleanJunk;
                 // The button is enabled before the automatic click below runs.
                 cleanJunk.setEnabled(true);
                 // 没有可清理的垃圾时直接触发清理 (posted, so the queued sizes land in the totals first)
                 if(((com.dorrolio.tool.clean.CleanActivity) this.activity).getJunkSizeExtra() <= 0L)
-                    cleanJunk.post(((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).cleanJunk::performClick);
+                    cleanJunk.post(((com.dorrolio.tool.clean.CleanActivity) this.activity).binding.cleanJunk::performClick);
             }
             else
             {
-                android.widget.TextView cleanJunk = ((app.ui.binding.CleanBinding) ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding).cleanJunk;
+                android.widget.TextView cleanJunk = ((com.dorrolio.tool.clean.CleanActivity) this.activity).binding.cleanJunk;
                 cleanJunk.setEnabled(false);
             }
             break;

@@ -13,16 +13,14 @@ public final class HomeClickListener implements android.view.View.OnClickListene
       switch(this.kind)
       {
          case 0:
-            androidx.drawerlayout.widget.DrawerLayout drawer = ((app.ui.binding.HomeBinding) ((com.dorrolio.tool.home.HomeActivity) this.activity).binding).drawer;
-            drawer.openDrawer(((app.ui.binding.HomeBinding) ((com.dorrolio.tool.home.HomeActivity) this.activity).binding).navigationView);
+            androidx.drawerlayout.widget.DrawerLayout drawer = ((com.dorrolio.tool.home.HomeActivity) this.activity).binding.drawer;
+            drawer.openDrawer(((com.dorrolio.tool.home.HomeActivity) this.activity).binding.navigationView);
             break;
          case 1:
-            android.app.Activity home = (com.dorrolio.tool.home.HomeActivity) this.activity;
-            android.content.Intent intent = new android.content.Intent(((com.dorrolio.tool.home.HomeActivity) this.activity), com.dorrolio.tool.clean.CleanActivity.class);
             com.dorrolio.tool.home.HomeActivity homeActivity = (com.dorrolio.tool.home.HomeActivity) this.activity;
-            // The delegate value must be a Number, or the cast throws ClassCastException. It is
-            // passed as a long under the extra "junk_size".
-            home.startActivity(intent.putExtra("junk_size", ((java.lang.Number) homeActivity.junkSize.getValue(homeActivity, com.dorrolio.tool.home.HomeActivity.junkSizeProperties[0])).longValue()));
+            android.content.Intent intent = new android.content.Intent(homeActivity, com.dorrolio.tool.clean.CleanActivity.class);
+            // The junk size is passed as a long under the extra "junk_size".
+            homeActivity.startActivity(intent.putExtra("junk_size", homeActivity.junkSize.getValue(homeActivity, com.dorrolio.tool.home.HomeActivity.junkSizeProperties[0]).longValue()));
             break;
          default:
             throw null;

@@ -4,8 +4,8 @@ import com.dorrolio.tool.home.LauncherActivity;
 import com.dorrolio.tool.view.GradientTextView;
 
 /**
- * Both kinds lead to the home screen when the text animation finishes. The kind only tells the
- * callers apart; any other kind throws NullPointerException.
+ * Both kinds call LauncherActivity.navigateHome when the text animation finishes. The kind only
+ * tells the callers apart; any other kind throws NullPointerException.
  */
 public final class LauncherCallback implements GradientTextView.Callback
 {

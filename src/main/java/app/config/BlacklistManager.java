@@ -34,13 +34,11 @@ public final class BlacklistManager implements KoinComponent {
             editor.putStringSet("app_black_list", blacklist);
             editor.apply();
         } catch (Throwable e) {
-            String message = "setBlackApps : " + e;
         }
 
         Iterator iterator = blacklist.iterator();
         while (iterator.hasNext()) {
-            String message = "packageName=" + (String) iterator.next();
-            Timber.d(message);
+            Timber.d("packageName=" + iterator.next());
         }
     }
 

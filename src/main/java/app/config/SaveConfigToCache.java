@@ -42,11 +42,10 @@ public final class SaveConfigToCache extends SuspendLambda implements Function2<
    public final Object invoke(Object value, Object continuation) {
       Continuation completion = (Continuation) continuation;
       Intrinsics.checkNotNullParameter(completion, "completion");
-      ConfigModel.Response response = this.response;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
       ResultKt.throwOnFailure(unit);
-      PreferenceStore.of((Context) Injection.global().registry.rootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "global_config").put("global", response);
+      PreferenceStore.of((Context) Injection.global().registry.rootScope().get(Reflection.getOrCreateKotlinClass(Context.class), null, null), "global_config").put("global", this.response);
       return unit;
    }
 

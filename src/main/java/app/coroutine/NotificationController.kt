@@ -29,8 +29,8 @@ import org.koin.core.component.KoinComponent
  */
 object NotificationController : KoinComponent {
 
-    var boostFinished = false
-    var cleanFinished = false
+    var boostWarning = false
+    var cleanWarning = false
     var notification: Notification? = null
     /**
      * Needs a Context registered in Koin before this object is first touched.
@@ -84,17 +84,16 @@ object NotificationController : KoinComponent {
         return RemoteViews(getKoin().get<Context>().packageName, R.layout.notificationbar_view).apply {
             setViewVisibility(
                 R.id.iv_clean_warning,
-                if (cleanFinished) View.VISIBLE else View.INVISIBLE
+                if (cleanWarning) View.VISIBLE else View.INVISIBLE
             )
             setViewVisibility(
                 R.id.iv_boost_warning,
-                if (boostFinished) View.VISIBLE else View.INVISIBLE
+                if (boostWarning) View.VISIBLE else View.INVISIBLE
             )
-            // The icon is inverted relative to the torch state: ic_torch_off is shown while
-            // Torch.isOn is true.
+            // ic_torch_off is shown while the torch is off.
             setImageViewResource(
                 R.id.iv_flash,
-                if (Torch.isOn) R.drawable.ic_torch_off else R.drawable.ic_torch_on
+                if (Torch.isOff) R.drawable.ic_torch_off else R.drawable.ic_torch_on
             )
             // Readings of 40 and above use the first color: 40 → #FF493C, 39 → #1A1A1A.
             setTextColor(
@@ -131,7 +130,7 @@ object NotificationController : KoinComponent {
             setOnClickPendingIntent(R.id.ll_notice_cpu, PendingIntent.getActivity(
                 getKoin().get(),
                 3,
-                Intent(getKoin().get(), BoostActivity::class.java).apply cpu@{
+                Intent(getKoin().get(), BoostActivity::class.java).apply {
                     // This uses the same activity as BOOST. Request code 3 versus 1 keeps the two
                     // PendingIntents distinct; otherwise FLAG_UPDATE_CURRENT would overwrite the
                     // BOOST extras.
@@ -172,12 +171,12 @@ object NotificationController : KoinComponent {
         // string is ignored.
         when (event) {
             "clean_finish" -> {
-                cleanFinished = false
+                cleanWarning = false
                 updateNotification()
             }
 
             "boost_finish" -> {
-                boostFinished = false
+                boostWarning = false
                 updateNotification()
             }
         }

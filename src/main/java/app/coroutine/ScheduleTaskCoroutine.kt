@@ -23,13 +23,13 @@ suspend fun CommonService.startScheduleTask() {
                 if (System.currentTimeMillis() - (getKoin().get<SharedPreferences>()
                         .getLong("boost_finish", 0)) > 4 * 3600 * 1000
                 ) {
-                    NotificationController.boostFinished = true
+                    NotificationController.boostWarning = true
                     NotificationController.updateNotification()
                 }
                 if (System.currentTimeMillis() - (getKoin().get<SharedPreferences>()
                         .getLong("clean_finish", 0)) > 4 * 3600 * 1000
                 ) {
-                    NotificationController.cleanFinished = true
+                    NotificationController.cleanWarning = true
                     NotificationController.updateNotification()
                 }
                 // Checks every 2 h, so a warning can appear up to 2 h after the 4 h mark.

@@ -128,13 +128,13 @@ object DeviceInfo : KoinComponent {
 
     // 获取sim卡国家码iso2
     fun getSimCountryIso2(context: Context): String {
-        var countryIos = ""
+        var countryIso = ""
         try {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            countryIos = tm.simCountryIso
+            countryIso = tm.simCountryIso
         } catch (e: Exception) {
         }
-        return countryIos
+        return countryIso
     }
 
     @SuppressLint("HardwareIds")

@@ -13,7 +13,6 @@ abstract class BindingActivity<T : ViewBinding> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // bind view
-        val layoutInflater: LayoutInflater = this.layoutInflater
         // Requires the concrete subclass to extend BindingActivity directly with a concrete
         // binding class; otherwise the cast or the !! below throws.
         val type = javaClass.genericSuperclass as ParameterizedType

@@ -29,8 +29,6 @@ public final class GsonDefinition
     DefinitionParameters parameters = (DefinitionParameters) params;
     Intrinsics.checkNotNullParameter(scope, "$receiver");
     Intrinsics.checkNotNullParameter(parameters, "it");
-    LongSerializationPolicy policy = LongSerializationPolicy.DEFAULT;
-    FieldNamingPolicy naming = FieldNamingPolicy.IDENTITY;
-    return new GsonBuilder().setFieldNamingPolicy(naming).setLongSerializationPolicy(policy).create();
+    return new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.IDENTITY).setLongSerializationPolicy(LongSerializationPolicy.DEFAULT).create();
   }
 }

@@ -79,7 +79,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
             completion.getContext();
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(unit);
-            if (!(Boolean) outer.launcher.toPrevious.getValue()) {
+            if (!outer.launcher.toPrevious.getValue()) {
                outer.launcher.startActivity(new Intent(outer.launcher, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             // finish runs whether or not the home screen was started.
@@ -90,7 +90,7 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
          @Override
          public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
-            if (!(Boolean) LauncherAdCoroutine.this.launcher.toPrevious.getValue()) {
+            if (!LauncherAdCoroutine.this.launcher.toPrevious.getValue()) {
                LauncherAdCoroutine.this.launcher.startActivity(new Intent(LauncherAdCoroutine.this.launcher, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
             LauncherAdCoroutine.this.launcher.finish();
@@ -126,10 +126,10 @@ public final class LauncherAdCoroutine extends SuspendLambda implements Function
          @Override
          public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
-            String message = "isFirstStart" + ((Boolean) LauncherAdCoroutine.this.launcher.firstStart.getValue()).booleanValue();
+            String message = "isFirstStart" + LauncherAdCoroutine.this.launcher.firstStart.getValue().booleanValue();
             Timber.Tree logger = Timber.asTree();
             logger.d(message, new Object[0]);
-            if ((Boolean) LauncherAdCoroutine.this.launcher.firstStart.getValue()) {
+            if (LauncherAdCoroutine.this.launcher.firstStart.getValue()) {
                SharedPreferences.Editor editor = ((SharedPreferences) ComponentCallbackExtKt.getKoin(LauncherAdCoroutine.this.launcher).getScopeRegistry().getRootScope()
                        .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).edit();
                Intrinsics.checkNotNullExpressionValue(editor, "editor");

@@ -6,5 +6,5 @@ package app.torch
  * ic_torch_off is shown), false while it is lit. The torch starts off.
  */
 object Torch {
-    var isOn = true
+    var isOff = true
 }

@@ -37,14 +37,14 @@ public final class EncryptionInterceptor implements Interceptor {
             if (requestBody != null) {
                 Buffer buffer = new Buffer();
                 requestBody.writeTo(buffer);
-                // The body is encrypted first and the ciphertext is then gzipped. The response
-                // path undoes this in reverse: decrypt, then gunzip.
-                byte[] encodedBytes = CryptUtils.encryptAESData(buffer.readByteArray());
+                // The body is encrypted first and the ciphertext is then gzipped. Responses come
+                // the other way round, so the response path decrypts first and then gunzips.
+                byte[] encryptedBytes = CryptUtils.encryptAESData(buffer.readByteArray());
                 byte[] gzipBytes;
-                if (encodedBytes != null && encodedBytes.length != 0) {
+                if (encryptedBytes != null && encryptedBytes.length != 0) {
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     GZIPOutputStream gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-                    gzipOutputStream.write(encodedBytes);
+                    gzipOutputStream.write(encryptedBytes);
                     // close() writes the gzip trailer, so the array must be read only after it.
                     gzipOutputStream.close();
                     gzipBytes = byteArrayOutputStream.toByteArray();

@@ -8,9 +8,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 矢量路径: the clip path of an SVGA frame, built from an SVG path string. Reads the commands
- * M L H V C S Q T Z, absolute (upper case) and relative (lower case); the numbers of any other
- * command (such as an arc) are skipped.
+ * 矢量路径: a Path built from an SVG path string, for a frame's clip path and a shape's path.
+ * Reads the commands M L H V C S Q T Z, absolute (upper case) and relative (lower case); the
+ * numbers of any other command (such as an arc) are skipped.
  */
 public final class ClipPath extends Path {
     private static final Pattern TOKEN =

@@ -110,15 +110,14 @@ public final class SvgaFrame {
         String clipPath = obj.clipPath;
         if (clipPath != null) {
             // An empty string is treated like an absent one, so no ClipPath is built for "".
-            String clipPath2 = clipPath.length() > 0 ? clipPath : null;
-            if (clipPath2 != null) {
-                this.clipPath = new ClipPath(clipPath2);
+            if (clipPath.length() > 0) {
+                this.clipPath = new ClipPath(clipPath);
             }
         }
-        List shapes = obj.shapes;
+        List<ShapeEntity> shapes = obj.shapes;
         Intrinsics.checkExpressionValueIsNotNull(shapes, "obj.shapes");
         ArrayList shapeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(shapes, 10));
-        for (ShapeEntity entity : (List<ShapeEntity>) shapes) {
+        for (ShapeEntity entity : shapes) {
             Intrinsics.checkExpressionValueIsNotNull(entity, "it");
             shapeList.add(new Shape(entity));
         }
@@ -159,7 +158,7 @@ public final class SvgaFrame {
         // optString returns "" for a missing key, so the length check is what skips a missing clip
         // path.
         String clipPathString = obj.optString("clipPath");
-        if (clipPathString != null && (clipPathString = clipPathString.length() > 0 ? clipPathString : null) != null) {
+        if (clipPathString != null && clipPathString.length() > 0) {
             this.clipPath = new ClipPath(clipPathString);
         }
         JSONArray shapesArray = obj.optJSONArray("shapes");

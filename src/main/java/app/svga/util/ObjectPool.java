@@ -19,7 +19,7 @@ public class ObjectPool<T> {
     public ObjectPool(int maxPoolSize) {
         // A pool of size zero or less is rejected at construction.
         if (!(maxPoolSize > 0)) {
-            throw new IllegalArgumentException("The max pool size must be > 0".toString());
+            throw new IllegalArgumentException("The max pool size must be > 0");
         }
         this.items = new Object[maxPoolSize];
     }

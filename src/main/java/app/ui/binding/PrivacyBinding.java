@@ -32,7 +32,7 @@ public final class PrivacyBinding implements ViewBinding {
   public final TextView startButton;
 
   /**
-   * Argument order follows the lookups in inflate. All eight have been checked for presence.
+   * Argument order follows the lookups in inflate. All seven looked-up views have been checked for presence.
    */
   public PrivacyBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatCheckBox checkbox,
       @NonNull TextView iAlready, @NonNull ImageView closeApp, @NonNull ImageView logo,

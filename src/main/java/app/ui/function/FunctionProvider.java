@@ -19,7 +19,7 @@ public final class FunctionProvider extends BindingAdapter<Function, FunctionIte
     @Override
     public void convert(BaseViewHolder holder, Function item) {
         BindingViewHolder bindingViewHolder = (BindingViewHolder) holder;
-        final Function function = (Function) item;
+        final Function function = item;
         Glide.with(((FunctionItemBinding) bindingViewHolder.getViewBinding()).itemIcon)
                 .load(function.getIcon())
                 .transform(new CenterCrop())

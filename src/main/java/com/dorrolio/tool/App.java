@@ -53,7 +53,6 @@ public final class App extends Application {
         //启动依赖注入
         GlobalContext koinContext = GlobalContext.INSTANCE;
         Intrinsics.checkNotNullParameter(koinContext, "koinContext");
-        Intrinsics.checkNotNullParameter(koinContext, "koinContext");
         // Registering the application and loading modules run under the context lock as one step.
         synchronized (koinContext) {
             KoinApplication koinApplication = KoinApplication.init();

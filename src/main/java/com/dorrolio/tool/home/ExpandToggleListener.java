@@ -5,8 +5,6 @@ import android.view.ViewPropertyAnimator;
 
 import app.ui.binding.FaqBinding;
 
-import com.dorrolio.tool.view.ExpandableLayout;
-
 /**
  * Toggles one FAQ entry and turns its arrow icon to match the new state.
  */
@@ -35,8 +33,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
         // Only indices 0 to 4 are handled; any other value falls through and changes nothing.
         switch (index) {
             case 0:
-                ExpandableLayout ex1 = binding.expandableView1;
-                if (ex1.isExpanded()) {
+                if (binding.expandableView1.isExpanded()) {
                     binding.expandableView1.collapse();
                     animator = binding.expandIcon1.animate();
                 } else {
@@ -52,8 +49,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 animator.start();
                 break;
             case 1:
-                ExpandableLayout ex2 = binding.expandableView2;
-                if (ex2.isExpanded()) {
+                if (binding.expandableView2.isExpanded()) {
                     binding.expandableView2.collapse();
                     animator = binding.expandIcon2.animate();
                 } else {
@@ -66,8 +62,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 animator.start();
                 break;
             case 2:
-                ExpandableLayout ex3 = binding.expandableView3;
-                if (ex3.isExpanded()) {
+                if (binding.expandableView3.isExpanded()) {
                     binding.expandableView3.collapse();
                     animator = binding.expandIcon3.animate();
                 } else {
@@ -80,8 +75,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 animator.start();
                 break;
             case 3:
-                ExpandableLayout ex4 = binding.expandableView4;
-                if (ex4.isExpanded()) {
+                if (binding.expandableView4.isExpanded()) {
                     binding.expandableView4.collapse();
                     animator = binding.expandIcon4.animate();
                 } else {
@@ -94,8 +88,7 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 animator.start();
                 break;
             case 4:
-                ExpandableLayout ex5 = binding.expandableView5;
-                if (ex5.isExpanded()) {
+                if (binding.expandableView5.isExpanded()) {
                     binding.expandableView5.collapse();
                     animator = binding.expandIcon5.animate();
                 } else {

@@ -2,8 +2,6 @@ package com.dorrolio.tool.home;
 
 import android.content.SharedPreferences;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.clean.AppScanKt;
 import app.clean.event.CleanCompleteEvent;
 import app.config.AppConfig;
@@ -77,8 +75,7 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
         binding.navigationView.setItemIconTintList(null);
         binding.navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
         binding.animHome.setOnClickListener(new HomeClickListener(1, this));
-        RecyclerView recyclerView = binding.recyclerView;
-        recyclerView.setAdapter(getAdapter());
+        binding.recyclerView.setAdapter(getAdapter());
         getAdapter().setOnItemClickListener(new FunctionItemClickListener(this));
         // Posted so the scroll runs after initView returns, on a later main-thread pass.
         binding.recyclerView.post(new ScrollRunnable(this));
@@ -175,18 +172,18 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
             // Upper bound is exclusive: 70 to 89.
             boostValue = Random.Default.nextInt(70, 90);
         }
-        int batteryTemp = 0;
+        int batteryLevel = 0;
         if (System.currentTimeMillis() - batteryFinishedTime > 1000 * 60 * 30
                 && batteryFinishedTime != 0) {
-            batteryTemp = CommonReceiver.batteryLevel;
+            batteryLevel = CommonReceiver.batteryLevel;
         }
         int cpuTemp = 0;
         if (System.currentTimeMillis() - coolingFinishedTime > 1000 * 60 * 30
                 && coolingFinishedTime != 0) {
-            cpuTemp = (int) CpuCoolerUtil.cpuTemperature;
+            cpuTemp = CpuCoolerUtil.cpuTemperature;
         }
         // Order must match titles and icons: booster, battery, CPU, VPN. VPN is always 0.
-        List<Integer> values = Arrays.asList(boostValue, batteryTemp, cpuTemp, 0);
+        List<Integer> values = Arrays.asList(boostValue, batteryLevel, cpuTemp, 0);
         List<Integer> titles = new ArrayList<>();
         titles.add(R.string.phone_booster);
         titles.add(R.string.battery_saver);
@@ -194,12 +191,12 @@ public final class HomeActivity extends BindingActivity<HomeBinding> {
         titles.add(R.string.vpn);
         List<Integer> icons;
         // Hours since the last clean decide the warning colour.
-        long warningState = ((System.currentTimeMillis() - cleanFinish) / 1000) / 60 / 60;
-        if (warningState < 8) {
+        long hoursSinceClean = ((System.currentTimeMillis() - cleanFinish) / 1000) / 60 / 60;
+        if (hoursSinceClean < 8) {
             EventBus.getDefault().post(WarningColor.BLUE);
             icons = Arrays.asList(R.drawable.ic_boost_blue, R.drawable.ic_battery_blue,
                     R.drawable.ic_cpu_blue, R.drawable.ic_vpn_blue);
-        } else if (8 > warningState || 16 < warningState) {
+        } else if (8 > hoursSinceClean || 16 < hoursSinceClean) {
             EventBus.getDefault().post(WarningColor.RED);
             icons = Arrays.asList(R.drawable.ic_boost_red, R.drawable.ic_battery_red,
                     R.drawable.ic_cpu_red, R.drawable.ic_vpn_red);

@@ -74,15 +74,15 @@ public final class LauncherActivity extends BindingActivity<LauncherBinding> {
             } else {
                 startService(service);
             }
-            final AdManager ADManager = AdManager.INSTANCE;
+            final AdManager adManager = AdManager.INSTANCE;
             // If a start or finish ad is already cached, the progress ends in 1 s instead of
             // waiting on loading.
             boolean loaded = AdManager.adCache.get("start") != null
                     || AdManager.adCache.get("finish") != null;
             if (!loaded) {
-                ADManager.loadAd("start", this, true);
-                ADManager.loadAd("finish", this, true);
-                ADManager.loadAd("recommend", this, true);
+                adManager.loadAd("start", this, true);
+                adManager.loadAd("finish", this, true);
+                adManager.loadAd("recommend", this, true);
                 GradientTextView appName = binding.appName;
                 // Progress length is startUpPageTime seconds, e.g. 5 gives 5000 ms.
                 long duration = AppConfig.startUpPageTime * 1000;

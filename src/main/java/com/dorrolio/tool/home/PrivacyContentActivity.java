@@ -14,13 +14,13 @@ public final class PrivacyContentActivity extends BindingActivity<PrivacyContent
     public void initView() {
         // The toolbar must be installed as the support action bar first, or getSupportActionBar()
         // below has nothing to return.
-        setSupportActionBar(((PrivacyContentBinding) binding).toolbar);
+        setSupportActionBar(binding.toolbar);
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar() can return null, so the call is skipped when no action bar exists.
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        ((PrivacyContentBinding) binding).tvContent.setText("We (\"us\", \"app\", \"the Application\", or \"this Application\") recognize that privacy is significant. This Privacy Policy applies to your use of this Application.\n" +
+        binding.tvContent.setText("We (\"us\", \"app\", \"the Application\", or \"this Application\") recognize that privacy is significant. This Privacy Policy applies to your use of this Application.\n" +
                 "We create this Policy to explain our privacy practices so that you will understand what information about you is collected, used and disclosed with respect to the Application.\n" +
                 "By using the Application, you consent to the privacy practices described in this Policy.\n" +
                 "This Policy covers our collection, use and disclosure of your information through the Application.\n" +

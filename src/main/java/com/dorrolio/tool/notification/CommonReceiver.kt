@@ -31,8 +31,8 @@ class CommonReceiver : BroadcastReceiver() {
                     try {
                         val camManager = GlobalContext.get().get<Context>()
                             .getSystemService(Context.CAMERA_SERVICE) as CameraManager
-                        val cameraId = camManager.cameraIdList
-                        cameraId.forEach {
+                        val cameraIds = camManager.cameraIdList
+                        cameraIds.forEach {
                             val characteristics = camManager.getCameraCharacteristics(it)
                             val flashAvailable =
                                 characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)
@@ -40,10 +40,10 @@ class CommonReceiver : BroadcastReceiver() {
                             if (flashAvailable != null && flashAvailable
                                 && lensFacing != null && lensFacing == CameraCharacteristics.LENS_FACING_BACK
                             ) {
-                                // Applies the current Torch.isOn to every camera that has a
+                                // Applies the current Torch.isOff to every camera that has a
                                 // flash and faces back. The flag is flipped afterwards, so true
                                 // here means "switch on now".
-                                camManager.setTorchMode(it, Torch.isOn)
+                                camManager.setTorchMode(it, Torch.isOff)
                             }
                         }
                     } catch (e: Exception) {
@@ -57,7 +57,7 @@ class CommonReceiver : BroadcastReceiver() {
                         // its flash mode set. Releasing it turns the flash off, so it is held while
                         // the torch is lit and released when the torch is switched off.
                         camera = torchCamera ?: Camera.open()
-                        val p = if (Torch.isOn) {
+                        val p = if (Torch.isOff) {
                             camera.parameters.apply {
                                 flashMode = Camera.Parameters.FLASH_MODE_TORCH
                             }
@@ -67,7 +67,7 @@ class CommonReceiver : BroadcastReceiver() {
                             }
                         }
                         camera.parameters = p
-                        if (Torch.isOn) {
+                        if (Torch.isOff) {
                             torchCamera = camera
                         } else {
                             camera.release()
@@ -79,12 +79,12 @@ class CommonReceiver : BroadcastReceiver() {
                         // flip below records.
                         camera?.release()
                         torchCamera = null
-                        Torch.isOn = false
+                        Torch.isOff = false
                     }
                 }
 
                 // Flipped after the attempt, so the next broadcast requests the opposite state.
-                Torch.isOn = !Torch.isOn
+                Torch.isOff = !Torch.isOff
                 NotificationController.updateNotification()
             }
         }

@@ -53,23 +53,23 @@ class StatusBarJobsTest {
         val now = System.currentTimeMillis()
         GlobalContext.get().get<SharedPreferences>().edit()
             .putLong("boost_finish", now).putLong("clean_finish", now - 5 * 3600 * 1000L).commit()
-        NotificationController.boostFinished = false
-        NotificationController.cleanFinished = false
+        NotificationController.boostWarning = false
+        NotificationController.cleanWarning = false
         val service = Robolectric.buildService(CommonService::class.java).create()
         assertEquals(1000, shadowOf(service.get()).lastForegroundNotificationId)
         assertEquals("channel_id", shadowOf(service.get()).lastForegroundNotification.channelId)
         assertEquals(1, batteryReceivers())
         // The task checks boost before clean, so boost is settled once clean is marked.
-        waitFor { NotificationController.cleanFinished }
-        assertFalse(NotificationController.boostFinished)
+        waitFor { NotificationController.cleanWarning }
+        assertFalse(NotificationController.boostWarning)
         service.destroy()
         assertEquals(0, batteryReceivers())
     }
 
     @Test
     fun notificationButtonsOpenFeaturesAndFinishEventsClearWarnings() {
-        NotificationController.boostFinished = true
-        NotificationController.cleanFinished = true
+        NotificationController.boostWarning = true
+        NotificationController.cleanWarning = true
         val view = inflate()
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.iv_clean_warning)!!.visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.iv_boost_warning)!!.visibility)
@@ -85,7 +85,7 @@ class StatusBarJobsTest {
         }
         EventBus.getDefault().post("clean_finish")
         EventBus.getDefault().post("boost_finish")
-        assertFalse(NotificationController.cleanFinished || NotificationController.boostFinished)
+        assertFalse(NotificationController.cleanWarning || NotificationController.boostWarning)
         val redrawn = NotificationController.notification!!.contentView.apply(app, FrameLayout(app))
         assertEquals(View.INVISIBLE, redrawn.findViewById<View>(R.id.iv_clean_warning)!!.visibility)
     }
@@ -95,7 +95,7 @@ class StatusBarJobsTest {
         val cameras = app.getSystemService(CameraManager::class.java)
         shadowOf(cameras).addCamera("0", camera(CameraCharacteristics.LENS_FACING_BACK))
         shadowOf(cameras).addCamera("1", camera(CameraCharacteristics.LENS_FACING_FRONT))
-        Torch.isOn = true
+        Torch.isOff = true
         inflate()
         val torch = PendingIntent.getBroadcast(app, 5, Intent(app, CommonReceiver::class.java).setAction("torch"), LOOKUP)
         for (lit in listOf(true, false)) {
@@ -112,7 +112,7 @@ class StatusBarJobsTest {
 
     @Test
     fun torchBelowApi23HoldsTheCameraWhileLit() {
-        Torch.isOn = true
+        Torch.isOff = true
         inflate()
         val torch = PendingIntent.getBroadcast(app, 5, Intent(app, CommonReceiver::class.java).setAction("torch"), LOOKUP)
         val sdk = Build.VERSION.SDK_INT
@@ -125,7 +125,7 @@ class StatusBarJobsTest {
             assertFalse(shadowOf(camera).isReleased)
             torch.send()
             shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(shadowOf(camera).isReleased && CommonReceiver.torchCamera == null && Torch.isOn)
+            assertTrue(shadowOf(camera).isReleased && CommonReceiver.torchCamera == null && Torch.isOff)
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
