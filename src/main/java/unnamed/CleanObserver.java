@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Observer for one CleanActivity value, selected by kind. Kinds 0, 1, 3 and 4 store a size on one
- * junk item and redraw the list; kind 2 shows the total.
+ * junk group and redraw the list; kind 2 shows the total.
  */
 public final class CleanObserver<T> implements androidx.lifecycle.Observer<T> {
    public final int kind;

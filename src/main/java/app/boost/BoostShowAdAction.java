@@ -1,6 +1,5 @@
 package app.boost;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import kotlin.ResultKt;
@@ -89,13 +88,10 @@ public final class BoostShowAdAction extends SuspendLambda
             continuation.getContext();
             Unit unit = Unit.INSTANCE;
             ResultKt.throwOnFailure(unit);
-            Activity activity1 = action.activity;
             Intent intent = new Intent(action.activity, ResultActivity.class);
-            BoostActivity boostactivity = action.activity;
-            int defaultCode = BoostActivity.defaultCode;
-            intent.putExtra("function", boostactivity.getFunctionType());
+            intent.putExtra("function", action.activity.getFunctionType());
             intent.putExtra("data", String.valueOf(action.activity.items.size()));
-            activity1.startActivity(intent);
+            action.activity.startActivity(intent);
             action.activity.finish();
             return unit;
         }
@@ -114,15 +110,12 @@ public final class BoostShowAdAction extends SuspendLambda
         @Override
         public final Object invokeSuspend(Object result) {
             ResultKt.throwOnFailure(result);
-            Activity activity1 = BoostShowAdAction.this.activity;
             Intent intent = new Intent(BoostShowAdAction.this.activity, ResultActivity.class);
-            BoostActivity boostactivity = BoostShowAdAction.this.activity;
-            int defaultCode = BoostActivity.defaultCode;
-            intent.putExtra("function", boostactivity.getFunctionType());
+            intent.putExtra("function", BoostShowAdAction.this.activity.getFunctionType());
             // The item count is sent as text, so 12 items arrive as "12", not as an int extra.
             intent.putExtra("data", String.valueOf(BoostShowAdAction.this.activity.items.size()));
             Unit unit = Unit.INSTANCE;
-            activity1.startActivity(intent);
+            BoostShowAdAction.this.activity.startActivity(intent);
             // Finishing after startActivity takes the boost screen off the back stack, so back
             // from the result screen does not return here.
             BoostShowAdAction.this.activity.finish();

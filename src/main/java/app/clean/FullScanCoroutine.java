@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import java.io.File;
@@ -31,8 +32,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Walks the whole external storage tree top-down and reports every entry to onFile. Log files, and
- * APKs whose package matches no installed app, go into junkMap under their JunkType.
+ * Walks external storage top-down, at most 5 levels deep, and reports every entry to onFile. Log
+ * files, and APKs whose package matches no installed app, go into junkMap under their JunkType.
  */
 @DebugMetadata(c = "com.dorrolio.tool.clean.CleanViewModel$fullScanGarbage$2", f = "CleanViewModel.kt", l = {}, m = "invokeSuspend")
 public final class FullScanCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -92,10 +93,10 @@ public final class FullScanCoroutine extends SuspendLambda implements Function2<
             if (StringsKt.equals(FilesKt.getExtension(file), "log", true)) {
                 junk = new JunkInfo(file, file.length(), JunkType.Log);
             } else if (StringsKt.equals(FilesKt.getExtension(file), "apk", true)) {
-                // Flag 1 asks for activities. A null result is compared as a null package name.
+                // A null result is compared as a null package name.
                 PackageInfo packageArchiveInfo = ((Application) GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope()
                         .get(Reflection.getOrCreateKotlinClass(Application.class), null, null)).getPackageManager()
-                        .getPackageArchiveInfo(file.getAbsolutePath(), 1);
+                        .getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
                 Iterator<ApplicationInfo> it = installedApps.iterator();
                 ApplicationInfo element;
                 do {

@@ -26,13 +26,12 @@ public final class PkgCacheMapper extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ApplicationInfo it = (ApplicationInfo) obj;
         Intrinsics.checkNotNullParameter(it, "it");
-        File dataDir = this.dataDir;
         String packageName = it.packageName;
         // A null package name is replaced so the path can still be built.
         if (packageName == null) {
             packageName = "";
         }
-        File cacheDir = FilesKt.resolve(FilesKt.resolve(dataDir, packageName), "cache");
+        File cacheDir = FilesKt.resolve(FilesKt.resolve(this.dataDir, packageName), "cache");
         // The size of the tree: the lengths of all the files under it (0 when it does not exist).
         long size = 0L;
         for (File file : SequencesKt.asIterable(FilesKt.walkTopDown(cacheDir))) size += file.isFile() ? file.length() : 0L;

@@ -1,6 +1,5 @@
 package app.clean;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.dorrolio.tool.clean.CleanAnimActivity;
@@ -73,11 +72,10 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
                 continuation.getContext();
                 Unit unit = Unit.INSTANCE;
                 ResultKt.throwOnFailure(unit);
-                Activity target = activity;
                 // "function" tags the result as CLEAN, and "data" carries the activity's size
                 // extra after SizeFormatter.format.
                 Intent intent = new Intent(activity, ResultActivity.class).putExtra("function", FunctionType.CLEAN).putExtra("data", SizeFormatter.format(activity.getSizeExtra()));
-                target.startActivity(intent);
+                activity.startActivity(intent);
                 activity.finish();
                 return unit;
             }
@@ -95,12 +93,11 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
             @Override
             public final Object invokeSuspend(Object result) {
                 ResultKt.throwOnFailure(result);
-                Activity target = activity;
                 Intent intent = new Intent(activity, ResultActivity.class).putExtra("function", FunctionType.CLEAN).putExtra("data", SizeFormatter.format(activity.getSizeExtra()));
                 Unit unit = Unit.INSTANCE;
                 // The start comes before finish, so the result screen is opened from a live
                 // activity and this screen leaves the back stack.
-                target.startActivity(intent);
+                activity.startActivity(intent);
                 activity.finish();
                 return unit;
             }

@@ -18,32 +18,32 @@ public final class ResultAdapter extends BaseMultiItemQuickAdapter<ResultModel, 
      */
     public ResultAdapter() {
         super(null);
-        // View type 0 uses item_result and type 1 uses item_layout_ad. Items of any other type get
+        // Content items use item_result and ad items use item_layout_ad. Items of any other type get
         // no binding in convert.
-        addItemType(0, R.layout.item_result);
-        addItemType(1, R.layout.item_layout_ad);
+        addItemType(ResultModel.LAYOUT_TYPE_CONTENT, R.layout.item_result);
+        addItemType(ResultModel.LAYOUT_TYPE_AD, R.layout.item_layout_ad);
     }
 
     @Override
     public void convert(BaseViewHolder holder, ResultModel item) {
-        int i = holder.getItemViewType();
-        if (i == 0) {
+        int viewType = holder.getItemViewType();
+        if (viewType == ResultModel.LAYOUT_TYPE_CONTENT) {
             Glide.with((ImageView) holder.getView(R.id.item_recommend_icon))
                     .load(item.getIcon())
                     .transform(new CenterCrop())
                     .into((ImageView) holder.getView(R.id.item_recommend_icon));
             holder.setText(R.id.item_recommend_content, item.getContent());
-            // getTitle() is unboxed here, so type-0 items need a non-null title.
+            // getTitle() is unboxed here, so content items need a non-null title.
             holder.setText(R.id.item_recommend_title, item.getTitle().intValue());
-        } else if (i == 1) {
-            FrameLayout item_ad_show_frame = (FrameLayout) holder.getView(R.id.adView);
+        } else if (viewType == ResultModel.LAYOUT_TYPE_AD) {
+            FrameLayout adFrame = holder.getView(R.id.adView);
             // A recycled holder may still show a previous ad, so the frame is cleared before
             // adding.
-            item_ad_show_frame.removeAllViews();
+            adFrame.removeAllViews();
             NativeAdView nativeAdView = item.getAdView();
             // Without an ad view the slot stays empty.
             if (nativeAdView != null) {
-                item_ad_show_frame.addView(nativeAdView);
+                adFrame.addView(nativeAdView);
             }
         }
     }

@@ -24,8 +24,8 @@ public final class ResultItemClickListener implements OnItemClickListener {
      * Opens the screen matching the tapped entry's title resource.
      */
     @Override
-    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
-        Integer title = activity.getAdapter().getData().get(i).getTitle();
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Integer title = activity.getAdapter().getData().get(position).getTitle();
         // The title is a nullable Integer, and checking for null first keeps unboxing from
         // throwing.
         if (title == null || title != R.string.result_clean_title) {

@@ -32,9 +32,9 @@ public final class JunkAdapter extends BaseNodeAdapter {
     }
 
     @Override
-    public int getItemType(List<? extends BaseNode> list, int i) {
+    public int getItemType(List<? extends BaseNode> list, int position) {
         Intrinsics.checkNotNullParameter(list, "data");
-        BaseNode node = list.get(i);
+        BaseNode node = list.get(position);
         // Values 1, 2 and 3 come from the item providers' viewType constants; ScanGroup and any
         // unmatched node both give 0.
         return node instanceof ScanGroup ? 0 : node instanceof AppItem ? AppItemProvider.viewType : node instanceof FileItem ? FileItemProvider.viewType : node instanceof AdsItem ? AdsItemProvider.viewType : 0;

@@ -44,18 +44,17 @@ public final class AdsItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, BaseNode o) {
-        BaseNode node = o;
+    public final void convert(BaseViewHolder baseViewHolder, BaseNode item) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(node, "item");
-        AdsItem adsItem = (AdsItem) node;
-        baseViewHolder.setText(R.id.item_title, (adsItem).data);
+        Intrinsics.checkNotNullParameter(item, "item");
+        AdsItem adsItem = (AdsItem) item;
+        baseViewHolder.setText(R.id.item_title, adsItem.data);
         baseViewHolder.setText(R.id.item_size, SizeFormatter.format(adsItem.size));
         // Ad rows show no icon, so the icon view is set to GONE.
         baseViewHolder.getView(R.id.item_icon).setVisibility(View.GONE);
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.item_checked);
+        ImageView imageView = baseViewHolder.getView(R.id.item_checked);
         imageView.setSelected(adsItem.checked);
-        // Each bind sets a new listener, so a recycled view always acts on the node bound last.
-        imageView.setOnClickListener(new AdsClickListener(imageView, baseViewHolder, node));
+        // Each bind sets a new listener, so a recycled view always acts on the item bound last.
+        imageView.setOnClickListener(new AdsClickListener(imageView, baseViewHolder, item));
     }
 }

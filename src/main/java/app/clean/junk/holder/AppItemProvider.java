@@ -45,10 +45,9 @@ public final class AppItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, BaseNode o) {
-        BaseNode node = o;
+    public final void convert(BaseViewHolder baseViewHolder, BaseNode item) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(node, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // If the context is null, the check below throws, so no row is bound without a context.
         Context context = getContext();
         if (context == null) {
@@ -57,13 +56,13 @@ public final class AppItemProvider extends BaseNodeProvider {
         }
 
         PackageManager packageManager = context.getPackageManager();
-        AppItem appItem = (AppItem) node;
+        AppItem appItem = (AppItem) item;
         // Icon and label both come from data.info through PackageManager. The size text comes from
         // data.size through SizeFormatter.format, the same as in the other providers.
-        baseViewHolder.setImageDrawable(R.id.item_icon, packageManager.getApplicationIcon((appItem).data.info)).setText(R.id.item_title, packageManager.getApplicationLabel((appItem).data.info)).setText(R.id.item_size, SizeFormatter.format((appItem).data.size));
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.item_checked);
+        baseViewHolder.setImageDrawable(R.id.item_icon, packageManager.getApplicationIcon(appItem.data.info)).setText(R.id.item_title, packageManager.getApplicationLabel(appItem.data.info)).setText(R.id.item_size, SizeFormatter.format(appItem.data.size));
+        ImageView imageView = baseViewHolder.getView(R.id.item_checked);
 
         imageView.setSelected(appItem.checked);
-        imageView.setOnClickListener(new AppClickListener(imageView, baseViewHolder, packageManager, node));
+        imageView.setOnClickListener(new AppClickListener(imageView, baseViewHolder, packageManager, item));
     }
 }

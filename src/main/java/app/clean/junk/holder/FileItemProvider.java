@@ -44,18 +44,17 @@ public final class FileItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, BaseNode o) {
-        BaseNode node = o;
+    public final void convert(BaseViewHolder baseViewHolder, BaseNode item) {
         Intrinsics.checkNotNullParameter(baseViewHolder, "helper");
-        Intrinsics.checkNotNullParameter(node, "item");
-        FileItem fileItem = (FileItem) node;
+        Intrinsics.checkNotNullParameter(item, "item");
+        FileItem fileItem = (FileItem) item;
         // The title shows only the name of data.path. The size text is formatted the same way as
         // in the other providers.
-        baseViewHolder.setText(R.id.item_title, (fileItem).data.path.getName()).setText(R.id.item_size, SizeFormatter.format((fileItem).data.size));
+        baseViewHolder.setText(R.id.item_title, fileItem.data.path.getName()).setText(R.id.item_size, SizeFormatter.format(fileItem.data.size));
         // File rows, like ad rows, hide the icon view.
         baseViewHolder.getView(R.id.item_icon).setVisibility(View.GONE);
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.item_checked);
+        ImageView imageView = baseViewHolder.getView(R.id.item_checked);
         imageView.setSelected(fileItem.checked);
-        imageView.setOnClickListener(new FileClickListener(imageView, baseViewHolder, node));
+        imageView.setOnClickListener(new FileClickListener(imageView, baseViewHolder, item));
     }
 }

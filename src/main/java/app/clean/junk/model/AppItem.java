@@ -22,7 +22,7 @@ public final class AppItem extends JunkItem<PkgCache> {
     public final void clean() {
         // Only a checked item passes data.path to deleteRecursively; an unchecked one does nothing.
         if (checked) {
-            FilesKt.deleteRecursively((data).path);
+            FilesKt.deleteRecursively(data.path);
         }
     }
 }

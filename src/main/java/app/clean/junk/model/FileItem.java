@@ -16,7 +16,7 @@ public class FileItem extends JunkItem<JunkInfo> {
     public void clean() {
         // data.path reaches deleteRecursively only while the item is checked; otherwise nothing happens.
         if (checked) {
-            FilesKt.deleteRecursively((data).path);
+            FilesKt.deleteRecursively(data.path);
         }
     }
 }

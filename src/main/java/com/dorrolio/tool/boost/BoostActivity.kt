@@ -108,8 +108,6 @@ class BoostActivity : BindingActivity<BoostBinding>() {
     fun showExtraAd() = lifecycleScope.launch(block = BoostShowExtraAdAction(this, null) as suspend CoroutineScope.() -> Unit)
 
     companion object {
-        const val defaultCode = 0
-
         fun launchScan(activity: BoostActivity) {
             // Tied to the activity's lifecycleScope, so the scan is cancelled when the activity is
             // destroyed.

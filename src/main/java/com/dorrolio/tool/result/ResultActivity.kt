@@ -146,7 +146,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
                         )
                     )
                     setTitle(R.string.result_clean_title)
-                    setLayoutId(0)
+                    setLayoutId(ResultModel.LAYOUT_TYPE_CONTENT)
                 })
             }
             if (System.currentTimeMillis() - GlobalContext.get().get<SharedPreferences>().getLong(
@@ -163,7 +163,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
                         )
                     )
                     setTitle(R.string.result_boost_title)
-                    setLayoutId(0)
+                    setLayoutId(ResultModel.LAYOUT_TYPE_CONTENT)
                 })
             }
             if (System.currentTimeMillis() - GlobalContext.get().get<SharedPreferences>().getLong(
@@ -180,7 +180,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
                         )
                     )
                     setTitle(R.string.result_battery_title)
-                    setLayoutId(0)
+                    setLayoutId(ResultModel.LAYOUT_TYPE_CONTENT)
                 })
             }
             if (System.currentTimeMillis() - GlobalContext.get().get<SharedPreferences>().getLong(
@@ -192,7 +192,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
                     setIcon(R.drawable.ic_result_cpu)
                     setContent(GlobalContext.get().get<Context>().getString(R.string.result_cpu_content, Random.nextInt(36, 50)))
                     setTitle(R.string.result_cpu_title)
-                    setLayoutId(0)
+                    setLayoutId(ResultModel.LAYOUT_TYPE_CONTENT)
                 })
             }
             if (System.currentTimeMillis() - GlobalContext.get().get<SharedPreferences>().getLong(
@@ -204,7 +204,7 @@ class ResultActivity : BindingActivity<ResultBinding>() {
                     setIcon(R.drawable.ic_result_vpn)
                     setContent(GlobalContext.get().get<Context>().getString(R.string.result_vpn_content))
                     setTitle(R.string.result_vpn_title)
-                    setLayoutId(0)
+                    setLayoutId(ResultModel.LAYOUT_TYPE_CONTENT)
                 })
             }
 
