@@ -30,13 +30,12 @@ public final class CleanButtonClickListener
 
     @Override
     public final void onClick(View view) {
-        CleanActivity _activity = this.activity;
-        CleanBinding binding = _activity.binding;
+        CleanBinding binding = activity.binding;
         Intrinsics.checkNotNull(binding);
         TextView cleanJunk = binding.cleanJunk;
         Intrinsics.checkNotNullExpressionValue(cleanJunk, "binding.cleanJunk");
         cleanJunk.setEnabled(false);
-        BaseQuickAdapter junkAdapter = _activity.junkAdapter;
+        BaseQuickAdapter junkAdapter = activity.junkAdapter;
         // junkAdapter must be assigned before the first click, otherwise this path throws.
         if (junkAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("junkAdapter");
@@ -45,13 +44,13 @@ public final class CleanButtonClickListener
         // The count is taken at tap time. The iterator is over the adapter's own data list, not a
         // copy made here.
         int itemCount = junkAdapter.getData().size();
-        BaseQuickAdapter items = _activity.junkAdapter;
+        BaseQuickAdapter items = activity.junkAdapter;
         if (items == null) {
             Intrinsics.throwUninitializedPropertyAccessException("junkAdapter");
             throw null;
         }
         Iterator iterator = items.getData().iterator();
-        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(_activity);
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
         CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         // Delete the listed junk in the activity's lifecycle scope.
         BuildersKt.launch(
@@ -59,7 +58,7 @@ public final class CleanButtonClickListener
             new CleanExceptionHandler(key),
             CoroutineStart.DEFAULT,
             (scope, continuation) -> { new DeleteJunkTask(
-                _activity,
+                activity,
                 iterator,
                 itemCount).run();
             return Unit.INSTANCE; });

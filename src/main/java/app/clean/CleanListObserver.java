@@ -21,13 +21,13 @@ public final class CleanListObserver<T>
 
     @Override
     public void onChanged(T o) {
-        List _list = (List) o;
+        List adsItems = (List) o;
         BaseNodeAdapter junkAdapter = activity.getJunkAdapter();
         ScanGroup adsGarbageItem = activity.adsGarbageItem;
-        Intrinsics.checkNotNullExpressionValue(_list, "it");
+        Intrinsics.checkNotNullExpressionValue(adsItems, "it");
         junkAdapter.nodeReplaceChildData(
             adsGarbageItem,
-            _list);
+            adsItems);
     }
 
     public CleanListObserver(CleanActivity activity) {

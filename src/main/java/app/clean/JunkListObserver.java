@@ -21,11 +21,11 @@ public final class JunkListObserver<T>
 
     @Override
     public void onChanged(T o) {
-        List _list = (List) o;
+        List cacheItems = (List) o;
         BaseNodeAdapter junkAdapter = activity.getJunkAdapter();
         ScanGroup appCacheItem = activity.appCacheItem;
-        Intrinsics.checkNotNullExpressionValue(_list, "it");
-        junkAdapter.nodeReplaceChildData(appCacheItem, _list);
+        Intrinsics.checkNotNullExpressionValue(cacheItems, "it");
+        junkAdapter.nodeReplaceChildData(appCacheItem, cacheItems);
     }
 
     public JunkListObserver(CleanActivity activity) {

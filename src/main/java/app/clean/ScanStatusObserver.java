@@ -22,9 +22,8 @@ public final class ScanStatusObserver<T>
     @Override
     public void onChanged(T o) {
         File file = (File) o;
-        CleanActivity _activity = this.activity;
         // Once fullScanState is Complete, late file updates no longer change the status text.
-        if (_activity.getViewModel().getFullScanState().getValue() != ScanGroup.ScanStatus.Complete) {
+        if (activity.getViewModel().getFullScanState().getValue() != ScanGroup.ScanStatus.Complete) {
             CleanBinding binding = this.activity.binding;
             Intrinsics.checkNotNull(binding);
             TextView textView = binding.scanStatus;

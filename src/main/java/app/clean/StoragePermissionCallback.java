@@ -29,13 +29,12 @@ public final class StoragePermissionCallback
 
     @Override
     public void hasPermission(List<String> permissions, boolean allGranted) {
-        CleanActivity _activity = this.activity;
-        long junkSize = _activity.getJunkSizeExtra();
+        long junkSize = activity.getJunkSizeExtra();
         // Without a known junk size, derive it from the time since the last clean finished.
         long size = junkSize == -1L
-                ? AppScanKt.estimateJunkSize(System.currentTimeMillis() - ((SharedPreferences) ComponentCallbackExtKt.getKoin(_activity).getScopeRegistry().getRootScope()
+                ? AppScanKt.estimateJunkSize(System.currentTimeMillis() - ((SharedPreferences) ComponentCallbackExtKt.getKoin(activity).getScopeRegistry().getRootScope()
                 .get(Reflection.getOrCreateKotlinClass(SharedPreferences.class), null, null)).getLong("clean_finish", 0L)) : junkSize;
-        CleanViewModel viewModel = _activity.getViewModel();
+        CleanViewModel viewModel = activity.getViewModel();
         Objects.requireNonNull(viewModel);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ScanJunkTask(viewModel, size).run(continuation));
     }

@@ -26,7 +26,7 @@ public final class RetrofitDefinition
 {
   public static final RetrofitDefinition INSTANCE = new RetrofitDefinition();
 
-  /** System property that points the base URL elsewhere (the backend stand-in); unset, the URL below is used. */
+  /** System property that points the base URL at another server, such as a local one; unset, the URL below is used. */
   public static final String BASE_URL_PROPERTY = "app.baseUrl";
 
   public RetrofitDefinition()
