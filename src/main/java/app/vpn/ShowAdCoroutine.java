@@ -39,29 +39,29 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         ShowAdCoroutine coroutine = new ShowAdCoroutine(this.activity, completion);
-        coroutine.scope = obj;
+        coroutine.scope = scope;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Continuation completion = (Continuation) obj2;
+    public final Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Each call works on a new instance carrying the given completion and scope, so this instance
         // is left unchanged.
         ShowAdCoroutine coroutine = new ShowAdCoroutine(this.activity, completion);
-        coroutine.scope = obj;
+        coroutine.scope = scope;
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showAd$1$1", f = "VpnActivity.kt", l =
             {}, m = "invokeSuspend")
@@ -69,8 +69,8 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
             // invoke() repeats invokeSuspend()'s intent building inline instead of delegating, so any change to the
             // intent has to be made in both.
             @Override
-            public final Object invoke(Object obj, Object obj2) {
-                Continuation completion = (Continuation) obj2;
+            public final Object invoke(Object scope, Object continuation) {
+                Continuation completion = (Continuation) continuation;
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 ShowAdCoroutine outer = ShowAdCoroutine.this;
                 completion.getContext();
@@ -89,14 +89,14 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 return (Continuation<Unit>) (Continuation) new OpenResult(completion);
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
-                ResultKt.throwOnFailure(obj);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 Activity activity = ShowAdCoroutine.this.activity;
                 Intent intent = new Intent(ShowAdCoroutine.this.activity, ResultActivity.class);
                 intent.putExtra("function", FunctionType.VPN);
@@ -113,8 +113,8 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
         final class FinishAd extends SuspendLambda implements Function2<Object, Object, Object> {
             // Like OpenResult, invoke() repeats invokeSuspend() inline, so both must request the same ad.
             @Override
-            public final Object invoke(Object obj, Object obj2) {
-                Continuation completion = (Continuation) obj2;
+            public final Object invoke(Object scope, Object continuation) {
+                Continuation completion = (Continuation) continuation;
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 ShowAdCoroutine outer = ShowAdCoroutine.this;
                 completion.getContext();
@@ -128,14 +128,14 @@ public final class ShowAdCoroutine extends SuspendLambda implements Function2<Ob
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 return (Continuation<Unit>) (Continuation) new FinishAd(completion);
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
-                ResultKt.throwOnFailure(obj);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 return AdManager.INSTANCE.showAd("finish", ShowAdCoroutine.this.activity);
             }
         }

@@ -38,28 +38,28 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         ShowExtraAdCoroutine coroutine = new ShowExtraAdCoroutine(this.activity, completion);
-        coroutine.scope = obj;
+        coroutine.scope = scope;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Continuation completion = (Continuation) obj2;
+    public final Object invoke(Object scope, Object continuation) {
+        Continuation completion = (Continuation) continuation;
         Intrinsics.checkNotNullParameter(completion, "completion");
         // Works on a new instance with the given completion, so this instance's scope is not touched.
         ShowExtraAdCoroutine coroutine = new ShowExtraAdCoroutine(this.activity, completion);
-        coroutine.scope = obj;
+        coroutine.scope = scope;
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         @DebugMetadata(c = "com.dorrolio.tool.vpn.VpnActivity$showExtraAd$1$1", f =
             "VpnActivity.kt", l = {}, m = "invokeSuspend") final class NavigateHome extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -67,8 +67,8 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
             // invoke() repeats invokeSuspend()'s navigation inline instead of delegating, so keep the two
             // identical.
             @Override
-            public final Object invoke(Object obj, Object obj2) {
-                Continuation completion = (Continuation) obj2;
+            public final Object invoke(Object scope, Object continuation) {
+                Continuation completion = (Continuation) continuation;
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 ShowExtraAdCoroutine outer = ShowExtraAdCoroutine.this;
                 completion.getContext();
@@ -84,14 +84,14 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 return (Continuation<Unit>) (Continuation) new NavigateHome(completion);
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
-                ResultKt.throwOnFailure(obj);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 ShowExtraAdCoroutine.this.activity.startActivity(new Intent(ShowExtraAdCoroutine.this.activity, HomeActivity.class));
                 ShowExtraAdCoroutine.this.activity.finish();
                 return Unit.INSTANCE;
@@ -103,8 +103,8 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
 
             // Same duplication as NavigateHome: invoke() and invokeSuspend() must apply the same flag check.
             @Override
-            public final Object invoke(Object obj, Object obj2) {
-                Continuation completion = (Continuation) obj2;
+            public final Object invoke(Object scope, Object continuation) {
+                Continuation completion = (Continuation) continuation;
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 ShowExtraAdCoroutine outer = ShowExtraAdCoroutine.this;
                 completion.getContext();
@@ -119,8 +119,8 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
             }
 
             @Override
-            public final Object invokeSuspend(Object obj) {
-                ResultKt.throwOnFailure(obj);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 if (AppConfig.extraAdSwitch) {
                     AdManager.INSTANCE.showAd("start", ShowExtraAdCoroutine.this.activity);
                 }
@@ -132,7 +132,7 @@ public final class ShowExtraAdCoroutine extends SuspendLambda implements Functio
             }
 
             @Override
-            public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
                 Intrinsics.checkNotNullParameter(completion, "completion");
                 return (Continuation<Unit>) (Continuation) new ShowStartAd(completion);
             }
