@@ -5,13 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Pair;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class FirebaseAnalytics {
     /** Every event logged in this process, oldest first: name and parameters. */
-    public static final List<Pair<String, Bundle>> loggedEvents = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Pair<String, Bundle>> loggedEvents = new CopyOnWriteArrayList<>();
 
     private static FirebaseAnalytics instance;
 
