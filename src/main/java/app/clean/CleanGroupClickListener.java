@@ -37,12 +37,11 @@ public final class CleanGroupClickListener
                 if (groupNode instanceof BaseExpandNode) {
                     BaseExpandNode expandNode = (BaseExpandNode) groupNode;
                     if (expandNode.isExpanded()) {
-                        int index = position;
                         expandNode.setExpanded(false);
                         Collection collection = groupNode.getChildNode();
                         // A group with a null or empty child list only refreshes its own row.
                         if (collection == null || collection.isEmpty()) {
-                            junkAdapter.notifyItemChanged(index, null);
+                            junkAdapter.notifyItemChanged(position, null);
                         } else {
                             List<BaseNode> children = groupNode.getChildNode();
                             if (children == null) {
@@ -54,10 +53,10 @@ public final class CleanGroupClickListener
                             // removeAll drops every element of the data that equals one in childCopy,
                             // wherever it sits.
                             junkAdapter.getData().removeAll(childCopy);
-                            junkAdapter.notifyItemChanged(index, null);
+                            junkAdapter.notifyItemChanged(position, null);
                             // subCount is taken before removal. For a group at row 3 with 4
                             // children, rows 4 to 7 are reported removed.
-                            junkAdapter.notifyItemRangeRemoved(index + 1, subCount);
+                            junkAdapter.notifyItemRangeRemoved(position + 1, subCount);
                         }
                     }
                 }
@@ -66,11 +65,10 @@ public final class CleanGroupClickListener
                 if (groupNode instanceof BaseExpandNode) {
                     BaseExpandNode expandNode = (BaseExpandNode) groupNode;
                     if (!expandNode.isExpanded()) {
-                        int index = position;
                         expandNode.setExpanded(true);
                         Collection collection = groupNode.getChildNode();
                         if (collection == null || collection.isEmpty()) {
-                            junkAdapter.notifyItemChanged(index, null);
+                            junkAdapter.notifyItemChanged(position, null);
                         } else {
                             List<BaseNode> children = groupNode.getChildNode();
                             if (children == null) {
@@ -82,8 +80,8 @@ public final class CleanGroupClickListener
                             // Children go straight after the group row. A group at row 3 with 2
                             // children fills rows 4 and 5.
                             junkAdapter.getData().addAll(position + 1, childCopy);
-                            junkAdapter.notifyItemChanged(index, null);
-                            junkAdapter.notifyItemRangeInserted(index + 1, addCount);
+                            junkAdapter.notifyItemChanged(position, null);
+                            junkAdapter.notifyItemRangeInserted(position + 1, addCount);
                         }
                     }
                 }

@@ -49,8 +49,6 @@ import vpncore.ads.AdHelper
 class VpnActivity : BindingActivity<VpnBinding>() {
 
     companion object {
-        const val REQUEST_NONE = 0
-
         @JvmStatic
         fun showAd(activity: VpnActivity) {
             // Launched in lifecycleScope, so the coroutine is cancelled when the activity is
